@@ -1,0 +1,5 @@
+package org.valleno.moonminor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
