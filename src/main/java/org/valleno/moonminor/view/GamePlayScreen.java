@@ -2181,7 +2181,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 	openSettings();
 		 	
 
-		}else if(CGRect.containsPoint(nanoboats.getBoundingBox(),location))
+		}else if(nanoboats.isRunning()&&CGRect.containsPoint(nanoboats.getBoundingBox(),location))
 		{		
 			 playButtonsound();
 			 stoplowhealth_warning();
@@ -2191,7 +2191,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			 health_count=Hull.capcity[level];
 			 health_devider=Hull.capcity[level]/100; 
 			 current_health.setString((health_count/health_devider)+"%");
-		}else if(CGRect.containsPoint(auxilary_fuel.getBoundingBox(),location))
+		}else if(auxilary_fuel.isRunning()&&CGRect.containsPoint(auxilary_fuel.getBoundingBox(),location))
 		{		
 			 playButtonsound();
 			 stoplowfuel_warning();
