@@ -3,13 +3,9 @@ package org.cocos2d.actions.interval;
 
 import org.cocos2d.nodes.CCNode;
 
-public class CCScaleBy extends CCIntervalAction {
-	private final float scale;
-	private float startX, startY;
-
+public class CCScaleBy extends CCScaleTo {
 	private CCScaleBy(float duration, float scale) {
-		super(duration);
-		this.scale = scale;
+		super(duration, scale);
 	}
 
 	public static CCScaleBy action(float duration, float scale) {
@@ -19,15 +15,8 @@ public class CCScaleBy extends CCIntervalAction {
 	@Override
 	public void start(CCNode target) {
 		super.start(target);
-		startX = target.getScaleX();
-		startY = target.getScaleY();
-	}
-
-	@Override
-	public void update(float t) {
-		float factor = 1 + (scale - 1) * t;
-		target.setScaleX(startX * factor);
-		target.setScaleY(startY * factor);
+		endX = startX * scale;
+		endY = startY * scale;
 	}
 
 	@Override

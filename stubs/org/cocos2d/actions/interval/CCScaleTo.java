@@ -4,10 +4,10 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCNode;
 
 public class CCScaleTo extends CCIntervalAction {
-	private final float scale;
-	private float startX, startY;
+	protected final float scale;
+	protected float startX, startY, endX, endY;
 
-	private CCScaleTo(float duration, float scale) {
+	protected CCScaleTo(float duration, float scale) {
 		super(duration);
 		this.scale = scale;
 	}
@@ -21,11 +21,12 @@ public class CCScaleTo extends CCIntervalAction {
 		super.start(target);
 		startX = target.getScaleX();
 		startY = target.getScaleY();
+		endX = endY = scale;
 	}
 
 	@Override
 	public void update(float t) {
-		target.setScaleX(startX + (scale - startX) * t);
-		target.setScaleY(startY + (scale - startY) * t);
+		target.setScaleX(startX + (endX - startX) * t);
+		target.setScaleY(startY + (endY - startY) * t);
 	}
 }
