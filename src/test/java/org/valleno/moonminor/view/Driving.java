@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -79,9 +78,4 @@ public abstract class Driving {
 				labels.add(Play.<String>field(child, "string"));
 		return labels;
 	}
-
-	boolean shows(CCNode sprite, String image) {
-		return field(sprite, "texture") == CCTextureCache.sharedTextureCache().addImage(image);
-	}
-
 }

@@ -9,6 +9,7 @@ import static org.valleno.moonminor.view.Play.ads;
 import static org.valleno.moonminor.view.Play.count;
 import static org.valleno.moonminor.view.Play.field;
 import static org.valleno.moonminor.view.Play.screen;
+import static org.valleno.moonminor.view.Play.shows;
 
 import android.view.MotionEvent;
 

@@ -13,6 +13,7 @@ import static org.valleno.moonminor.view.Play.field;
 import static org.valleno.moonminor.view.Play.frames;
 import static org.valleno.moonminor.view.Play.handled;
 import static org.valleno.moonminor.view.Play.screen;
+import static org.valleno.moonminor.view.Play.shows;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import com.valleno.moonminor.model2.DataSotre;
 
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +55,6 @@ public class MenuTest {
 	private void choose(int button) {
 		play.tap(menu.getChildByTag(button));
 		frames(0.5);
-	}
-
-	private static boolean shows(CCNode sprite, String image) {
-		return field(sprite, "texture") == CCTextureCache.sharedTextureCache().addImage(image);
 	}
 
 	@Test

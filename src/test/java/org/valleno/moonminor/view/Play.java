@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGRect;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,6 +65,11 @@ public class Play {
 		float x = box.origin.x + box.size.width / 2, y = box.origin.y + box.size.height / 2;
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Whether a sprite shows that asset image. */
+	public static boolean shows(CCNode sprite, String image) {
+		return field(sprite, "texture") == CCTextureCache.sharedTextureCache().addImage(image);
 	}
 
 	/** The messages the ad stand-in logged. */
