@@ -19,7 +19,7 @@ import org.valleno.moonminor.view.child.JoyStick;
 
 /** Opens the game from the main menu and steers it with the joystick, as a player does. */
 public abstract class Driving {
-	static final float[] RIGHT = { 40, 0 }, LEFT = { -40, 0 }, DOWN = { -1, -40 }, UP = { -1, 40 }, UP_LEFT = { -40, 40 };
+	static final float[] RIGHT = { 40, 0 }, LEFT = { -40, 0 }, DOWN = { 0, -40 }, UP = { 0, 40 }, UP_LEFT = { -40, 40 };
 	final Context context = RuntimeEnvironment.getApplication();
 	Play play;
 	GamePlayScreen game;

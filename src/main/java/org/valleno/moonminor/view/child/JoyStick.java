@@ -103,7 +103,7 @@ public class JoyStick extends CCLayer {
 			
 			// Maps to 0 up, 90 right, 180 down, 270 left. A touch one unit right and one up gives
 			// atan(1) = 45, then 90 - 45 = 45, which is up-right.
-			if (pos.x >= joystick.getPosition().x){
+			if (pos.x > joystick.getPosition().x){
 				if (angle >= 0.0d && angle <= 90.0d)  			angle = 90.0d 	- 	angle;
 				else if (angle <= 0.0d && angle >= -90.0d)	 	angle = 90.0d 	- 	angle;
 			}else{
