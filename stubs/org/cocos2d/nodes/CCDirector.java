@@ -18,6 +18,7 @@ public class CCDirector {
 	private static final CCDirector director = new CCDirector();
 
 	private Activity activity;
+	private GLSurfaceView view;
 	private Handler handler;
 	private CCScene runningScene, nextScene;
 	private long interval = 1000 / 60, lastFrame;
@@ -51,6 +52,7 @@ public class CCDirector {
 	}
 
 	public void attachInView(GLSurfaceView view) {
+		this.view = view;
 		activity = (Activity) view.getContext();
 		if (handler == null || handler.getLooper() != Looper.getMainLooper())
 			handler = new Handler(Looper.getMainLooper());
@@ -58,6 +60,10 @@ public class CCDirector {
 
 	public Activity getActivity() {
 		return activity;
+	}
+
+	public GLSurfaceView getOpenGLView() {
+		return view;
 	}
 
 	public void setDisplayFPS(boolean show) {

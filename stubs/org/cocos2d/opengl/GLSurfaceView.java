@@ -2,10 +2,17 @@
 package org.cocos2d.opengl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 
 public class GLSurfaceView extends SurfaceView {
 	public GLSurfaceView(Context context) {
 		super(context);
+	}
+
+	/** Runs the event on the render thread, here the main thread that runs the director's frames. */
+	public void queueEvent(Runnable event) {
+		new Handler(Looper.getMainLooper()).post(event);
 	}
 }

@@ -22,8 +22,8 @@ import org.valleno.moonminor.view.GamePlayScreen;
 import org.valleno.moonminor.view.MenuScreen;
 
 /**
- * Hosts the cocos2d GL view. Ad controllers are created and destroyed only from HolderControl
- * messages on this activity's handler.
+ * Hosts the cocos2d GL view. Ad controllers are created and destroyed from HolderControl
+ * messages on this activity's handler, and those still open are destroyed with the activity.
  */
 public class GameHolder extends Activity 
 {
@@ -73,7 +73,10 @@ public class GameHolder extends Activity
     {
     	
     	  super.onDestroy();
-    	  
+    	  handler.removeCallbacksAndMessages(null);
+    	  destroyBannerAd();
+    	  destroyAlertAd();
+    	  destroyInterstialAd();
     
     }
     // call to display Banner and also close banner if it's available 

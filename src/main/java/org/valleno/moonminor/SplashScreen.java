@@ -28,6 +28,7 @@ public class SplashScreen extends Activity
 			finish();
 		}
 	};
+	Handler h = new Handler();
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -44,9 +45,16 @@ public class SplashScreen extends Activity
         myVideoView.start();
         // The fixed delay does not follow the video length. A longer video is cut off, and a
         // shorter one leaves a wait.
-        Handler h = new Handler();
 		// start the game after the intro video
 		h.postDelayed(flash, 10000);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Leaving before the video ends opens no game.
+        h.removeCallbacks(flash);
     }
     
     public void setfullScreen()

@@ -2,6 +2,7 @@ package org.valleno.moonminor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,15 @@ public class HostTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(GameHolder.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheIntroOpensNoGame() {
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		frames(10.1);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class MusicPlayer {
 	 */
 	public void playSound(Context ctxt, int resourceId, boolean loop){
 		if(!SoundEngine.sharedEngine().isSound_Mute()){
-			mp = null;
+			pauseSound();
 			 if (mp == null) {
 			 mp = MediaPlayer.create(ctxt, resourceId );
 			 if (mp == null)
@@ -45,7 +45,7 @@ public class MusicPlayer {
 	
 	public void playSound(Context ctxt, int resourceId, boolean loop, float vol){
 		if(!SoundEngine.sharedEngine().isSound_Mute()){
-			mp = null;
+			pauseSound();
 			 if (mp == null) {
 			 mp = MediaPlayer.create(ctxt, resourceId );
 			 if (mp == null)

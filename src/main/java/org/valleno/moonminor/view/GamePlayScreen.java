@@ -362,9 +362,8 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		float x=((current_horizontal_screen-1)*gameSize.width)+((gameSize.width/2)-background_x);
 		 x=-x;
 		 float y=background_y-(gameSize.height/2);
-		 y=-y;
 		 moving_layer=new MovingLayer(gamescreen_scale_x, gamescreen_scale_y, celldata, this);
-		 moving_layer.setPosition(x,0);
+		 moving_layer.setPosition(x,y);
 		 this.addChild(moving_layer);
 		 
 		 driller=new Driller(gamescreen_scale_x);
@@ -383,7 +382,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		//initilize joystick 
 		 threadEvents = new HandlerThread("word-search-events");
 		 threadEvents.start();
-		 joystick_handler=new Handler(threadEvents.getLooper(), new JoyStickHandler());
+		 joystick_handler=new Handler(threadEvents.getLooper(), new GLThreadCallback(new JoyStickHandler()));
 		 handlerRunning=true;
 		 JoyStick joystick=new JoyStick(gamescreen_scale_y, joystick_handler);
 		 this.addChild(joystick);
@@ -391,7 +390,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		// set score board images 
 		 explosion_effect=CCSprite.sprite("explosion/explosion1.png");
 		 explosion_effect.setAnchorPoint(0.5f, 0.5f);
-		 explosion_effect.setScaleX(gamescreen_scale_x);
+		 explosion_effect.setScale(gamescreen_scale_x);
 		 //initalize scoring boards 
 		 score_background=CCSprite.sprite("score/score_background.png");
 		 score_background.setScale(gamescreen_scale_x);
@@ -543,11 +542,11 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 // Every 100 seconds the alert ad is closed and requested again.
 		 schedule("loadAlert",100);
 		 
-		 // Menu, credits and settings screens post back on this thread, and handleMessage runs
-		 // here.
+		 // Menu, credits and settings screens post back on this thread, which hands each message
+		 // on to the render thread, where handleMessage runs.
 		 handlerthread=new HandlerThread("menu_thread");
 		 handlerthread.start();
-		 handler=new Handler(handlerthread.getLooper(), this);
+		 handler=new Handler(handlerthread.getLooper(), new GLThreadCallback(this));
 		 
 		 minral_value=DataSotre.createDataStore().get_money(CCDirector.sharedDirector().getActivity());
 		 
@@ -581,6 +580,8 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		   stopallsounds();
 		   gameholder.senBannerCloseMessage();
 		   gameholder.senAlertCloseMessage();
+		   threadEvents.quit();
+		   handlerthread.quit();
 		   super.onExit();
 	   }
 	public void movepoints(Object sender)
@@ -913,6 +914,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     	// and later joystick messages are ignored.
     	if(fule_count<=0&&handlerRunning==true)
     	{
+    		unschedule("move");
     		handlerRunning=false;
     		driller.setChangeState(false);
     		CURRENT_MOTION=0;
@@ -960,6 +962,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     		
     		if(health_count<=0&&handlerRunning==true)
     		{
+    			unschedule("move");
     			driller.setChangeState(false);
     			handlerRunning=false;
         		schedule("doExplosion",0.5f);		
@@ -982,7 +985,6 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     		}    		
     	if(current_temprature>maximum_coolent_temprature&&handlerRunning==true)
     	{
-    		// Only this death stops move(). The other two return early every frame instead.
     		unschedule("move");
     		driller.setChangeState(false);
     		handlerRunning=false;
@@ -1568,7 +1570,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         	{
         		// flying diagonal up right 
         		playFlySound();
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=4;
         		driller.changeState(MOVING_MOTION);
         		if(movewidth==0&&((driller.dril_machine.getPosition().x+celldata.getCell_width())>(winSize.width-celldata.getStart_x()))
         				||moveheight==0&&(driller.dril_machine.getPosition().y+celldata.getCell_height())>(winSize.height-celldata.getCell_height()/2))

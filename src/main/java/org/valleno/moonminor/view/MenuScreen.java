@@ -147,11 +147,11 @@ public class MenuScreen extends CCLayer  implements  android.os.Handler.Callback
 		addChild(continue_game);
 		
 		
-		// Messages to this handler are processed on menu_thread, not on the thread that runs the
-		// constructor. The overlays receive it so they can report when they close.
+		// Messages to this handler arrive on menu_thread, which hands each on to the render thread,
+		// where handleMessage runs. The overlays receive it so they can report when they close.
 		handlerthread = new HandlerThread("menu_thread");
 		handlerthread.start();
-		handler = new Handler(handlerthread.getLooper() ,this);
+		handler = new Handler(handlerthread.getLooper() ,new GLThreadCallback(this));
 	}
 	
 	public static CCScene scene()
@@ -182,6 +182,7 @@ public class MenuScreen extends CCLayer  implements  android.os.Handler.Callback
 	@Override
 	public void onExit() {
 		SoundEngine.sharedEngine().pauseSound();
+		handlerthread.quit();
 		super.onExit();
 	}
 	

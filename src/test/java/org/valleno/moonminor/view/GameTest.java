@@ -3,19 +3,23 @@ package org.valleno.moonminor.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.valleno.moonminor.view.Play.ads;
 import static org.valleno.moonminor.view.Play.count;
 import static org.valleno.moonminor.view.Play.field;
 import static org.valleno.moonminor.view.Play.screen;
 import static org.valleno.moonminor.view.Play.shows;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import com.valleno.moonminor.model.Gold;
 import com.valleno.moonminor.model.Minrel;
 import com.valleno.moonminor.model2.DataSotre;
+import com.valleno.moonminor.util.MusicPlayer;
 
 import java.util.List;
 
@@ -24,6 +28,9 @@ import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.valleno.moonminor.R;
 import org.valleno.moonminor.view.child.ColoredRectangle;
 
 /** Game play steered with the joystick on the game view. */
@@ -109,6 +116,19 @@ public class GameTest extends Driving {
 	}
 
 	@Test
+	@Config(qualifiers = "w1000dp-h480dp-land-mdpi")
+	public void onAScreenWiderThanTheArtTheDrilledCellsStayUnderTheDriller() {
+		playGame();
+		CCNode driller = field(field(game, "driller"), "dril_machine");
+		assertEquals(driller.getBoundingBox().origin.y, game.moving_layer.getPosition().y + game.celldata.getStart_y(), 0.5f);
+		step(RIGHT);
+		step(RIGHT);
+		step(DOWN);
+		assertEquals(0, game.vertical_pointer);
+		assertEquals(driller.getBoundingBox().origin.y, game.moving_layer.getPosition().y + game.celldata.getStart_y() - game.celldata.getCell_height(), 0.5f);
+	}
+
+	@Test
 	public void mineralsPayWhileTheCargoHasRoomThenTheCargoIsFull() {
 		DataSotre.createDataStore().save_coolent_level(context, 4);
 		playGame();
@@ -152,6 +172,7 @@ public class GameTest extends Driving {
 		steer(RIGHT);
 		frames(0.05);
 		assertTrue(((CCNode) field(game, "explosion_effect")).isRunning());
+		assertEquals(0, game.fule_count);
 		assertTrue(shows(field(field(game, "driller"), "dril_machine"), "destroyed_spaceminor/distroyed_ spacemine.png"));
 		frames(6.5);
 		assertNotNull(field(game, "gameover_background"));
@@ -166,9 +187,11 @@ public class GameTest extends Driving {
 	public void noHealthExplodesAndGameOverMenuOpensTheMenu() {
 		playGame();
 		game.health_count = 0;
+		steer(RIGHT);
 		frames(0.05);
 		assertTrue(((CCNode) field(game, "explosion_effect")).isRunning());
 		frames(9.6);
+		assertEquals(49, game.horizontal_pointer);
 		play.tap((CCNode) field(game, "gameover_menubutton"));
 		Play.frames(0.1);
 		assertTrue(screen() instanceof MenuScreen);
@@ -209,6 +232,19 @@ public class GameTest extends Driving {
 		play.controller.pause();
 		assertNull(field(game, "engine_player"));
 		assertNull(field(game, "background_music_player"));
+	}
+
+	@Test
+	public void aPlayerPlayingAgainStopsAndReleasesItsFirstSound() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		playGame();
+		MusicPlayer player = new MusicPlayer();
+		player.playSound(context, R.raw.drill, true);
+		MediaPlayer first = field(player, "mp");
+		assertNotNull(first);
+		player.playSound(context, R.raw.flying, true, 0.5f);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertNotSame(first, field(player, "mp"));
 	}
 
 	@Test

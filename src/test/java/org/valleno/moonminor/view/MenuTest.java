@@ -152,6 +152,8 @@ public class MenuTest {
 
 		play.tap((CCNode) field(settings, "closebutton"));
 		assertEquals(0.75f, DataSotre.createDataStore().get_volume(play.holder), 0.01f);
+		shadowOf(menu.handlerthread.getLooper()).idle();
+		assertSame(settings, menu.setting_screen);
 		handled(menu.handlerthread);
 		assertNull(menu.setting_screen);
 		assertFalse(settings.isRunning());

@@ -96,13 +96,13 @@ public class ShopTest extends Driving {
 
 	@Test
 	public void tooLittleMoneyBuysNothing() {
-		playGame(100);
+		playGame(99);
 		game.health_count = 500;
 		openShop();
 		buy("rapair_text");
 		buy("auxilary_tank");
 		buy("hull_plus");
-		assertEquals(100, money());
+		assertEquals(99, money());
 		assertEquals(500, game.health_count);
 		assertFalse(((CCNode) field(game, "auxilary_fuel")).isRunning());
 		assertEquals(0, DataSotre.createDataStore().get_hull_level(context));

@@ -955,7 +955,7 @@ public class MenuLayer extends CCLayer {
 			
 			// The flag allows one repair per layer instance. The 100 charged here must match the
 			// Repair price label built in the constructor.
-			if(money_value>100){
+			if(money_value>=100){
 			playMoneysound();	
 			isrepair_purchase_done=true;
 			money_value=money_value-100;
@@ -968,7 +968,7 @@ public class MenuLayer extends CCLayer {
 		}else if(CGRect.containsPoint(refuel_text.getBoundingBox(), location) && isrefuel_purchase_done==false ){
 			
 			// One refuel per layer instance. The 75 charged must match the Refuel price label.
-			if(money_value>75){
+			if(money_value>=75){
 				playMoneysound();	
 			isrefuel_purchase_done=true;
 			money_value=money_value-75;
@@ -1177,7 +1177,7 @@ public class MenuLayer extends CCLayer {
 			
 				int drill_level=DataSotre.createDataStore().get_drill_level(CCDirector.sharedDirector().getActivity());
 				
-				if(drill_level<(Coolent.capcity.length-2)){
+				if(drill_level<(Drill.capcity.length-2)){
 					drill_level++;
 			
 				if(money_value>=Drill.price[drill_level]){

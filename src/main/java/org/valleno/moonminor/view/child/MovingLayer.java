@@ -188,8 +188,8 @@ public class MovingLayer extends CCLayer
 
 
  		float x =  (celldata.getHorizontal_cell()/2 )  * celldata.getCell_width();
-		// The pad is placed landing_gap scaled units below the offset surface value.
-		float y  = gameSize.height/2 - winSize.height/2 +  minor_height - landing_gap * gamescreen_scale_y;
+		// The pad is placed landing_gap scaled units below the surface value, already offset above.
+		float y  = minor_height - landing_gap * gamescreen_scale_y;
 
         // The pad is centre-anchored, so it is raised by half its height to put its bottom at y.
         y+= landing_pad.getBoundingBox().size.height/2;
