@@ -7,12 +7,14 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 public class GLSurfaceView extends SurfaceView {
+	private final Handler renderThread = new Handler(Looper.getMainLooper());
+
 	public GLSurfaceView(Context context) {
 		super(context);
 	}
 
 	/** Runs the event on the render thread, here the main thread that runs the director's frames. */
 	public void queueEvent(Runnable event) {
-		new Handler(Looper.getMainLooper()).post(event);
+		renderThread.post(event);
 	}
 }
