@@ -26,10 +26,6 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 		return new CCCallFuncN(receiver, selector);
 	}
 
-	public static CCCallFuncN action_2(Object receiver, String selector) {
-		return new CCCallFuncN(receiver, selector);
-	}
-
 	@Override
 	public void update(float t) {
 		try {

@@ -226,7 +226,7 @@ public class JoyStick extends CCLayer {
 	public boolean ccTouchesEnded(MotionEvent event) {
 		
 		// Callback to indicate that motion has stopped
-		CCCallFuncN handler_call_back = CCCallFuncN.action_2(this, "joystickMoved");
+		CCCallFuncN handler_call_back = CCCallFuncN.action(this, "joystickMoved");
 		// MoveTo button to the center of the Joystick
 		CCMoveTo move_action = CCMoveTo.action(CGPoint.ccpDistance(joystick_button.getPosition(), joystick.getPosition()) / 2000.0f, joystick.getPosition());
 		// Duration is distance / 2000, which gives a fixed return speed: 100 units away takes 0.05
