@@ -41,6 +41,7 @@ import org.valleno.moonminor.R;
 import org.valleno.moonminor.view.child.Driller;
 import org.valleno.moonminor.view.child.GetCredits;
 import org.valleno.moonminor.view.child.JoyStick;
+import org.valleno.moonminor.view.child.MENU_ID;
 import org.valleno.moonminor.view.child.MenuLayer;
 import org.valleno.moonminor.view.child.MenuLayerHandler;
 import org.valleno.moonminor.view.child.MovingLayer;
@@ -2306,7 +2307,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			int coolent_level;
 			int drill_level;
 			switch (msg.what) {
-			case 0:
+			case MENU_ID.CLOSE_ID:
 				setIsTouchEnabled(true);
 				gameholder.senBannerAdMessage();
 				menu_opened=false;
@@ -2314,14 +2315,14 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 				minral_value=msg.arg1;			
 				menu_layer=null;
 				break;
-			case 1:
+			case MENU_ID.OPEN_GET_CREDITS:
 				menu_opened=false;	
 				removeChild(menu_layer,true);
 				minral_value=msg.arg1;
 				menu_layer=null;
 			    openGetCredits();
 			    break;			
-			case 2:
+			case MENU_ID.REPAIRE_ID:
 			{
 				int level=DataSotre.createDataStore().get_hull_level(CCDirector.sharedDirector().getActivity());
 				health_count=Hull.capcity[level];
@@ -2329,7 +2330,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 				current_health.setString((health_count/health_devider)+"%");
 			}
 			break;
-			case 3:
+			case MENU_ID.REFUEL_ID:
 			{
 				int level=DataSotre.createDataStore().get_fuel_level(CCDirector.sharedDirector().getActivity());
 				fule_count=Fuel.capcity[level];
@@ -2337,59 +2338,59 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 				current_fuel.setString((fule_count/fuel_devider)+"%");
 			}
 				break;
-			case 4:	
+			case MENU_ID.HULL_PURCHASE:	
 				int level=DataSotre.createDataStore().get_hull_level(CCDirector.sharedDirector().getActivity());
 				health_devider=Hull.capcity[level]/100; 
 				current_health.setString((health_count/health_devider)+"%");
 				break;
-			case 5:	
+			case MENU_ID.FUEL_PURCHASE:	
 				level=DataSotre.createDataStore().get_fuel_level(CCDirector.sharedDirector().getActivity());
 				fuel_devider=Fuel.capcity[level]/100; 
 				current_fuel.setString((fule_count/fuel_devider)+"%");
 				break;
-			case 6:		
+			case MENU_ID.CARGO_PURCHASE:		
 				cargo_level=DataSotre.createDataStore().get_cargo_level(CCDirector.sharedDirector().getActivity());
 				maximum_cargo_count=Cargo.capcity[cargo_level];
 			    break;		
-			case 7:	
+			case MENU_ID.COOLENT_PURCHASE:	
 				coolent_level=DataSotre.createDataStore().get_coolent_level(CCDirector.sharedDirector().getActivity());
 				maximum_coolent_temprature=Coolent.capcity[coolent_level];
 			    break;			
-			case 8:	
+			case MENU_ID.DRILL_PURCHASE:	
 				drill_level=DataSotre.createDataStore().get_drill_level(CCDirector.sharedDirector().getActivity());
 				MOTION_SPEED=Drill.capcity[drill_level];
 				DOWN_SPEED=Drill.capcity[drill_level];
 			    break;
-			case 9:
+			case MENU_ID.PLACE_DYANAMITE:
 				addChild(dynamite);
 				// Re-inserting the menu layer at z 0 keeps it after the newly added icon, so the
 				// menu stays drawn above it.
 				reorderChild(menu_layer,0);
 			   break;
-			case 10:
+			case MENU_ID.PLACE_NANOBOAT:
 				getChildrenCount();
 				addChild(nanoboats);
 				reorderChild(menu_layer,0);
 			    break;
-			case 11:
+			case MENU_ID.PLACE_AUXILARY_TANK:
 				addChild(auxilary_fuel);
 				reorderChild(menu_layer,0);
 			    break;
-			case 12:
+			case MENU_ID.CLOSE_GET_CREDITS:
 				setIsTouchEnabled(true);
 				gameholder.senBannerAdMessage();
 				menu_opened=false;
 				removeChild(getcredits_screen,true);			
 				getcredits_screen=null;
 			    break;
-			case 13:
+			case MENU_ID.CLOSE_SETTINGS:
 				menu_opened=false;
 				setIsTouchEnabled(true);
 				gameholder.senBannerAdMessage();				
 				removeChild(setting_screen,true);
 				setting_screen=null;
 			    break;
-			case 14:				
+			case MENU_ID.OPEN_SETTINGS:				
 				openSettings();
 			    break;
 			default:

@@ -23,6 +23,7 @@ import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
 import org.valleno.moonminor.R;
 import org.valleno.moonminor.view.child.HelpScreen;
+import org.valleno.moonminor.view.child.MENU_ID;
 import org.valleno.moonminor.view.child.SettingScreen;
 
 /**
@@ -357,7 +358,7 @@ public class MenuScreen extends CCLayer  implements  android.os.Handler.Callback
 		switch (msg.what) 
 		{
 			// settings screen closed
-			case 13:
+			case MENU_ID.CLOSE_SETTINGS:
 				setIsTouchEnabled(true);
 				removeChild(setting_screen, true);
 				setting_screen = null;
@@ -366,7 +367,7 @@ public class MenuScreen extends CCLayer  implements  android.os.Handler.Callback
 				break;
 				
 			// help screen closed
-			case 15:
+			case MENU_ID.CLOSE_HELP:
 				setIsTouchEnabled(true);
 				removeChild(helpscreen, true);
 				helpscreen = null;

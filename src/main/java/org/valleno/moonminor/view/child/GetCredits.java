@@ -148,15 +148,13 @@ public class GetCredits extends CCLayer {
 		// Close is tested first, then the buy buttons, and the first hit wins.
 		if (CGRect.containsPoint(closebutton.getBoundingBox(), location)) {
 			playButtonsound();
-			Message msg = Message.obtain(handler, 12);
-			msg.sendToTarget();
+			Message.obtain(handler, MENU_ID.CLOSE_GET_CREDITS).sendToTarget();
 		} else {
 			for (int i = 0; i < 5; i++) {
 				if (CGRect.containsPoint(buttons[i].getBoundingBox(), location)) {
 					playMoneysound();
 					// Buying sends the same message as closing; only the sound differs.
-					Message msg = Message.obtain(handler, 12);
-					msg.sendToTarget();
+					Message.obtain(handler, MENU_ID.CLOSE_GET_CREDITS).sendToTarget();
 					break;
 				}
 			}

@@ -92,8 +92,7 @@ public class HelpScreen extends CCLayer {
 		if(CGRect.containsPoint(exit.getBoundingBox(), location))
 		{
 			playButtonsound();
-			Message msg=Message.obtain(handler,15);
-			msg.sendToTarget();			
+			Message.obtain(handler, MENU_ID.CLOSE_HELP).sendToTarget();
 		}
 		else
 		{

@@ -943,7 +943,7 @@ public class MenuLayer extends CCLayer {
 		if(CGRect.containsPoint(close.getBoundingBox(), location)){
 			playButtonsound();
 			// arg1 carries the current balance, so the receiver gets any money spent in this menu.
-			Message message = Message.obtain(handler, 0);
+			Message message = Message.obtain(handler, MENU_ID.CLOSE_ID);
 			message.arg1=money_value;
 			message.sendToTarget();
 			
@@ -961,8 +961,7 @@ public class MenuLayer extends CCLayer {
 			money_value=money_value-100;
 			money_lable.setString("$"+money_value);
 			
-			Message message = Message.obtain(handler, 2);
-			message.sendToTarget();
+			Message.obtain(handler, MENU_ID.REPAIRE_ID).sendToTarget();
 			}
 			
 		}else if(CGRect.containsPoint(refuel_text.getBoundingBox(), location) && isrefuel_purchase_done==false ){
@@ -974,8 +973,7 @@ public class MenuLayer extends CCLayer {
 			money_value=money_value-75;
 			money_lable.setString("$"+money_value);
 			
-			Message message = Message.obtain(handler, 3);
-			message.sendToTarget();
+			Message.obtain(handler, MENU_ID.REFUEL_ID).sendToTarget();
 			
 			}
 			
@@ -998,8 +996,7 @@ public class MenuLayer extends CCLayer {
 				is_auxilary_tank_purchased=true;
 				money_value=money_value-300;
 				money_lable.setString("$"+money_value);
-				Message message = Message.obtain(handler, 11);
-				message.sendToTarget();
+				Message.obtain(handler, MENU_ID.PLACE_AUXILARY_TANK).sendToTarget();
 			}
 			
 		}else if(CGRect.containsPoint(nanoboots.getBoundingBox(), location)){
@@ -1010,7 +1007,7 @@ public class MenuLayer extends CCLayer {
 		else if(CGRect.containsPoint(getcredits.getBoundingBox(), location)) {
 			playButtonsound();
 			// Message 1 also hands over the current balance in arg1.
-			Message message = Message.obtain(handler, 1);
+			Message message = Message.obtain(handler, MENU_ID.OPEN_GET_CREDITS);
 			message.arg1=money_value;
 			message.sendToTarget();
 		}
@@ -1054,8 +1051,7 @@ public class MenuLayer extends CCLayer {
 			
 			// Message 5 goes out on every tap of this button: after a purchase, when money is
 			// short, and when the full version screen opened.
-			Message message = Message.obtain(handler, 5);
-			message.sendToTarget();
+			Message.obtain(handler, MENU_ID.FUEL_PURCHASE).sendToTarget();
 			
 		}
 		
@@ -1091,8 +1087,7 @@ public class MenuLayer extends CCLayer {
 			}
 			
 			// Message 4 is sent on every hull tap, whether or not anything was bought.
-			Message message = Message.obtain(handler, 4);
-			message.sendToTarget();
+			Message.obtain(handler, MENU_ID.HULL_PURCHASE).sendToTarget();
 			
 		}
 			
@@ -1127,8 +1122,7 @@ public class MenuLayer extends CCLayer {
 				}
 				
 				// Message 6 is sent on every cargo tap, whether or not anything was bought.
-				Message message = Message.obtain(handler, 6);
-				message.sendToTarget();
+				Message.obtain(handler, MENU_ID.CARGO_PURCHASE).sendToTarget();
 				
 			}
 			
@@ -1164,8 +1158,7 @@ public class MenuLayer extends CCLayer {
 				}
 				
 				// Message 7 is sent on every coolant tap, whether or not anything was bought.
-				Message message = Message.obtain(handler, 7);
-				message.sendToTarget();
+				Message.obtain(handler, MENU_ID.COOLENT_PURCHASE).sendToTarget();
 				
 			}
 			
@@ -1199,8 +1192,7 @@ public class MenuLayer extends CCLayer {
 				}
 				
 				// Message 8 is sent on every drill tap, whether or not anything was bought.
-				Message message = Message.obtain(handler, 8);
-				message.sendToTarget();
+				Message.obtain(handler, MENU_ID.DRILL_PURCHASE).sendToTarget();
 				
 			}
 			

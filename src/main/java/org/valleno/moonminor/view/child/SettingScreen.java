@@ -335,8 +335,7 @@ public class SettingScreen extends CCLayer {
 			// The slider only changes engine volume, so the value is saved here and on main menu.
 			// Leaving any other way drops slider changes.
 			DataSotre.createDataStore().save_volume(CCDirector.sharedDirector().getActivity(), volume);
-			Message msg = Message.obtain(handler, 13);
-			msg.sendToTarget();
+			Message.obtain(handler, MENU_ID.CLOSE_SETTINGS).sendToTarget();
 
 		} else if (CGRect.containsPoint(mainmenu.getBoundingBox(), location)) {
 			playButtonsound();
