@@ -36,6 +36,7 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
+import org.valleno.moonminor.GameConstant;
 import org.valleno.moonminor.GameHolder;
 import org.valleno.moonminor.R;
 import org.valleno.moonminor.view.child.Driller;
@@ -99,9 +100,9 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 	 * CURRENT_MOTION is the latest joystick wish. MOVING_MOTION is the step being carried out, and
 	 * it usually takes CURRENT_MOTION again only once a whole cell is crossed.
 	 */
-	public int CURRENT_MOTION=0;	// 0 : No motion , 1: UP , 2: DOWN ,3 : LEFT ,4:RIGHT,6: FALLING 
-	public int MOVING_MOTION=0;	// 0 : No motion , 1: UP , 2: DOWN ,3 : LEFT ,4:RIGHT
-	public int POINTING_DIRECTION=3;
+	public int CURRENT_MOTION=GameConstant.NO_MOTION;	// 0 : No motion , 1: UP , 2: DOWN ,3 : LEFT ,4:RIGHT,6: FALLING 
+	public int MOVING_MOTION=GameConstant.NO_MOTION;	// 0 : No motion , 1: UP , 2: DOWN ,3 : LEFT ,4:RIGHT
+	public int POINTING_DIRECTION=GameConstant.LEFT_MOTION;
 	// data for perticular screen 
 	private float minor_height=21;
 	private final float UP_SPEED=12;
@@ -905,7 +906,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     	float y=0;
     	if(menu_opened==false)
     	{
-    if(MOVING_MOTION!=0)
+    if(MOVING_MOTION!=GameConstant.NO_MOTION)
     {
     	// Fuel drops by one per frame while any motion is in progress. The percent is fule_count /
     	// fuel_devider, so with 2000 capacity the divider is 20 and 1500 shows 75%.
@@ -918,7 +919,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     		unschedule("move");
     		handlerRunning=false;
     		driller.setChangeState(false);
-    		CURRENT_MOTION=0;
+    		CURRENT_MOTION=GameConstant.NO_MOTION;
     		schedule("doExplosion",0.5f);		
     		y=driller.dril_machine.getPosition().y-(celldata.getCell_height()/2)+explosion_effect.getBoundingBox().size.height/2;
 			x=driller.dril_machine.getPosition().x;
@@ -1012,7 +1013,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 				float distance;
 				CCCallFuncN callback;
 				CCSequence move_sequence;
-				if(POINTING_DIRECTION==3)
+				if(POINTING_DIRECTION==GameConstant.LEFT_MOTION)
 				{
 					x=driller.dril_machine.getPosition().x+(driller.dril_machine.getBoundingBox().size.width/2);
 					y=driller.dril_machine.getPosition().y+(driller.dril_machine.getBoundingBox().size.height/2);
@@ -1061,29 +1062,29 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			{
 				// Above the ground line, with no input or a sideways input, the driller falls.
 				// Inputs 1, 2, 13 and 14 keep their own code.
-				if(CURRENT_MOTION==4||
-				   CURRENT_MOTION==3||            
-				   CURRENT_MOTION==0||
-				   CURRENT_MOTION==6
+				if(CURRENT_MOTION==GameConstant.RIGHT_MOTION||
+				   CURRENT_MOTION==GameConstant.LEFT_MOTION||            
+				   CURRENT_MOTION==GameConstant.NO_MOTION||
+				   CURRENT_MOTION==GameConstant.FLY_MOTION_DOWN
 						)
 				{
-					CURRENT_MOTION=6;
+					CURRENT_MOTION=GameConstant.FLY_MOTION_DOWN;
 				}
 			}else
 			{
 				// Back on or below the ground line, a pending fall turns into no motion.
-				if(CURRENT_MOTION==6)
+				if(CURRENT_MOTION==GameConstant.FLY_MOTION_DOWN)
 				{
-						CURRENT_MOTION=0;
+						CURRENT_MOTION=GameConstant.NO_MOTION;
 				}
 					
 			}
 			
 			// falling starts when the cell below is already drilled
-			if(moveheight==0&&vertical_pointer>=-1&&MOVING_MOTION!=1&&
-					MOVING_MOTION!=5&&MOVING_MOTION!=11&&
-					MOVING_MOTION!=12&&MOVING_MOTION!=13&&
-					MOVING_MOTION!=14)
+			if(moveheight==0&&vertical_pointer>=-1&&MOVING_MOTION!=GameConstant.UP_MOTION&&
+					MOVING_MOTION!=GameConstant.FLY_MOTION_UP&&MOVING_MOTION!=GameConstant.UP_MOTION_LEFT&&
+					MOVING_MOTION!=GameConstant.UP_MOTION_RIGHT&&MOVING_MOTION!=GameConstant.FLY_MOTION_LEFT&&
+					MOVING_MOTION!=GameConstant.FLY_MOTION_RIGHT)
 			{
 			 // The driller starts falling only between cells, when it is not flying, and when the
 			 // cell straight below is already drilled out.
@@ -1093,15 +1094,15 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 					
 				if(celldata.cell_status[horizontal_pointer][vertical_pointer+1])
 					{
-						CURRENT_MOTION=6;
-						MOVING_MOTION=6;
+						CURRENT_MOTION=GameConstant.FLY_MOTION_DOWN;
+						MOVING_MOTION=GameConstant.FLY_MOTION_DOWN;
 						
 					}	
 				}
 			}
 			// Counts frames spent falling. On landing the count is subtracted from health_count,
 			// so 30 frames of falling cost 30 points, or 3% when the divider is 10.
-			if(MOVING_MOTION==6)
+			if(MOVING_MOTION==GameConstant.FLY_MOTION_DOWN)
 			{
 				possible_health_decrease++;
 			}else
@@ -1113,31 +1114,31 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			//Start Motion 
 			
 			// the driller can't drill down from the base platform 
-        	if((MOVING_MOTION==2||MOVING_MOTION==8)&&moveheight==0&&
+        	if((MOVING_MOTION==GameConstant.DOWN_MOTION||MOVING_MOTION==GameConstant.DRILL_MOTION_DOWN)&&moveheight==0&&
         			vertical_pointer==-1&&
         	        horizontal_pointer<=(celldata.getHorizontal_cell()/2)&&horizontal_pointer>=((celldata.getHorizontal_cell()/2)-2))
         	{
         		// Keeps the driller from drilling down through the base platform: columns H/2-2 to
         		// H/2 while on the surface, where H is the number of columns.
-        		MOVING_MOTION=0;
-        	}else if((MOVING_MOTION==3||MOVING_MOTION==9)&&movewidth==0&&
+        		MOVING_MOTION=GameConstant.NO_MOTION;
+        	}else if((MOVING_MOTION==GameConstant.LEFT_MOTION||MOVING_MOTION==GameConstant.DRILL_MOTION_LEFT)&&movewidth==0&&
         			vertical_pointer==0&&
         	        horizontal_pointer==(celldata.getHorizontal_cell()/2)+1)
         	{
         		// Blocks entering column H/2 sideways at row 0 from the right, so the cells under
         		// the platform stay solid.
-        		MOVING_MOTION=0;
+        		MOVING_MOTION=GameConstant.NO_MOTION;
         	}
-        	else if((MOVING_MOTION==4||MOVING_MOTION==10)&&movewidth==0&&
+        	else if((MOVING_MOTION==GameConstant.RIGHT_MOTION||MOVING_MOTION==GameConstant.DRILL_MOTION_RIGHT)&&movewidth==0&&
         			vertical_pointer==0&&
         	        horizontal_pointer==(celldata.getHorizontal_cell()/2)-3)
         	{
     			// Blocks entering column H/2-2 sideways at row 0 from the left.
-    			MOVING_MOTION=0;
-        	}else if(MOVING_MOTION==9||MOVING_MOTION==3)
+    			MOVING_MOTION=GameConstant.NO_MOTION;
+        	}else if(MOVING_MOTION==GameConstant.DRILL_MOTION_LEFT||MOVING_MOTION==GameConstant.LEFT_MOTION)
         	{
         		// left motion with drilling 
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		// Only checked between cells. The limit is start_x in screen coordinates, so the
         		// driller never passes the left margin.
@@ -1148,7 +1149,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     	 	 		// Falls back to the joystick's current wish. With no input, the sprite is
     	 	 		// shown facing the last direction.
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1179,7 +1180,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					Log.d(TAG,"vertical pointer:"+vertical_pointer+"horizontal pointer :"+horizontal_pointer+"status :"+celldata.cell_status[horizontal_pointer][vertical_pointer]);
         					if(!celldata.cell_status[horizontal_pointer-1][vertical_pointer])
         					{
-        						MOVING_MOTION=3;
+        						MOVING_MOTION=GameConstant.LEFT_MOTION;
         						x=-(moving_layer.getPosition().x)+driller.dril_machine.getPosition().x-(celldata.getCell_width()/2);
         						y=driller.dril_machine.getPosition().y-moving_layer.getPosition().y;
         						playdrillsound();
@@ -1190,7 +1191,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					}
         				}else
         				{
-        					MOVING_MOTION=3;
+        					MOVING_MOTION=GameConstant.LEFT_MOTION;
         					x=-(moving_layer.getPosition().x)+driller.dril_machine.getPosition().x-(celldata.getCell_width()/2);
         					y=driller.dril_machine.getPosition().y-moving_layer.getPosition().y;
         					moving_layer.left_drill_effect(CGPoint.make(x,y));
@@ -1243,17 +1244,17 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				MOVING_MOTION=CURRENT_MOTION;
         			}
         		}
-        	}else if(MOVING_MOTION==11)
+        	}else if(MOVING_MOTION==GameConstant.UP_MOTION_LEFT)
         	{
         		// flying left 
         		playFlySound();
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		if(movewidth==0&&((driller.dril_machine.getPosition().x-celldata.getCell_width())<celldata.getStart_x()))
         		{
         			movewidth=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1266,7 +1267,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         			if(!celldata.cell_status[horizontal_pointer-1][vertical_pointer])
         			{
         				// Flying sideways into solid rock turns into flying up; this never drills.
-        				MOVING_MOTION=1;
+        				MOVING_MOTION=GameConstant.UP_MOTION;
         			}else
         			{
         				movewidth+=MOTION_SPEED;
@@ -1308,15 +1309,15 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					}
         					Log.d(TAG,"horizontal_postion="+horizontal_pointer);
         					// After a sideways flight cell, it keeps flying up.
-        					MOVING_MOTION=1;
+        					MOVING_MOTION=GameConstant.UP_MOTION;
         				}
         			}
         		}
-        	}else if(MOVING_MOTION==13)
+        	}else if(MOVING_MOTION==GameConstant.FLY_MOTION_LEFT)
         	{
         		// flying diagonal up left 
         		playFlySound();
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		// Stops at the left margin, or when one more cell up would leave the top half-cell
         		// of the screen.
@@ -1326,7 +1327,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         			movewidth=0;
         			moveheight=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1405,10 +1406,10 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				MOVING_MOTION=CURRENT_MOTION;
         			}
         		}
-        	}else if(MOVING_MOTION==10||MOVING_MOTION==4)
+        	}else if(MOVING_MOTION==GameConstant.DRILL_MOTION_RIGHT||MOVING_MOTION==GameConstant.RIGHT_MOTION)
         	{
         		// right motion with drilling 
-        		POINTING_DIRECTION=4;
+        		POINTING_DIRECTION=GameConstant.RIGHT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		// The right limit mirrors the left one: the driller keeps start_x away from the
         		// window's right edge.
@@ -1416,7 +1417,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         		{
         			movewidth=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1440,7 +1441,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				{
         					if(!celldata.cell_status[horizontal_pointer+1][vertical_pointer])
         					{
-        						MOVING_MOTION=4;
+        						MOVING_MOTION=GameConstant.RIGHT_MOTION;
         						x=-(moving_layer.getPosition().x)+driller.dril_machine.getPosition().x+(celldata.getCell_width()/2);
         						y=driller.dril_machine.getPosition().y-moving_layer.getPosition().y;
         						moving_layer.right_drill_effect(CGPoint.make(x,y));
@@ -1451,7 +1452,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					}
         				}else
         				{
-        					MOVING_MOTION=4;
+        					MOVING_MOTION=GameConstant.RIGHT_MOTION;
         					x=-(moving_layer.getPosition().x)+driller.dril_machine.getPosition().x+(celldata.getCell_width()/2);
         					y=driller.dril_machine.getPosition().y-moving_layer.getPosition().y;
         					moving_layer.right_drill_effect(CGPoint.make(x,y));
@@ -1497,17 +1498,17 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				Log.d(TAG,"horizontal_postion="+horizontal_pointer);
         			}
         		}
-        	}else if(MOVING_MOTION==12)
+        	}else if(MOVING_MOTION==GameConstant.UP_MOTION_RIGHT)
         	{
         		// flying right 
         		playFlySound();
-        		POINTING_DIRECTION=4;
+        		POINTING_DIRECTION=GameConstant.RIGHT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		if(movewidth==0&&((driller.dril_machine.getPosition().x+celldata.getCell_width())>(winSize.width-celldata.getStart_x())))
         		{
         			movewidth=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1521,7 +1522,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         			if(!celldata.cell_status[horizontal_pointer+1][vertical_pointer])
         			{
         				Log.d(TAG,"<=Up Motion Right Return");
-        				MOVING_MOTION=1;
+        				MOVING_MOTION=GameConstant.UP_MOTION;
         			}else
         			{
         				Log.d(TAG,"<=Up Motion Right");
@@ -1556,7 +1557,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				if(movewidth>=celldata.getCell_width())
         				{
         					movewidth=0;
-        					MOVING_MOTION=1;
+        					MOVING_MOTION=GameConstant.UP_MOTION;
         					horizontal_pointer++;
         					if(((vertical_pointer>=0&&vertical_pointer<celldata.getVertical_cell())
         							&&(horizontal_pointer>=0&&horizontal_pointer<celldata.getHorizontal_cell())))
@@ -1567,11 +1568,11 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				}
         			}
         		}
-        	}else if(MOVING_MOTION==14)
+        	}else if(MOVING_MOTION==GameConstant.FLY_MOTION_RIGHT)
         	{
         		// flying diagonal up right 
         		playFlySound();
-        		POINTING_DIRECTION=4;
+        		POINTING_DIRECTION=GameConstant.RIGHT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		if(movewidth==0&&((driller.dril_machine.getPosition().x+celldata.getCell_width())>(winSize.width-celldata.getStart_x()))
         				||moveheight==0&&(driller.dril_machine.getPosition().y+celldata.getCell_height())>(winSize.height-celldata.getCell_height()/2))
@@ -1579,7 +1580,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         			movewidth=0;
         			moveheight=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1652,10 +1653,10 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				vertical_pointer--;
         			}
         		}
-        	}else if(MOVING_MOTION==2||MOVING_MOTION==8)
+        	}else if(MOVING_MOTION==GameConstant.DOWN_MOTION||MOVING_MOTION==GameConstant.DRILL_MOTION_DOWN)
         	{
         		// down motion with drilling 
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		// Only checked between cells. The driller can't go lower than one and a half cells
         		// above the screen bottom.
@@ -1663,7 +1664,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         		{
         			moveheight=0;
     	 	 		MOVING_MOTION=CURRENT_MOTION;
-    	 	 		if(MOVING_MOTION==0)
+    	 	 		if(MOVING_MOTION==GameConstant.NO_MOTION)
     	 	 		{
     	 	 			driller.changeState(POINTING_DIRECTION);	
     	 	 		}else
@@ -1689,7 +1690,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					{
         						// 8 marks a step that drills into solid rock. A cell already open
         						// is passed with the engine sound.
-        						MOVING_MOTION=8;
+        						MOVING_MOTION=GameConstant.DRILL_MOTION_DOWN;
         						x=driller.dril_machine.getPosition().x-moving_layer.getPosition().x;
         						y=-(moving_layer.getPosition().y)+driller.dril_machine.getPosition().y-(celldata.getCell_height()/2);
         						moving_layer.down_drill_effect(CGPoint.make(x,y),driller.dril_machine.getBoundingBox().size.height);
@@ -1700,7 +1701,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         					}
         				}else
         				{
-        					MOVING_MOTION=8;
+        					MOVING_MOTION=GameConstant.DRILL_MOTION_DOWN;
         					x=driller.dril_machine.getPosition().x-moving_layer.getPosition().x;
         					y=-(moving_layer.getPosition().y)+driller.dril_machine.getPosition().y-(celldata.getCell_height()/2);
         					moving_layer.down_drill_effect(CGPoint.make(x,y),driller.dril_machine.getBoundingBox().size.height);
@@ -1739,11 +1740,11 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				MOVING_MOTION=CURRENT_MOTION;
         			}
         		}
-        	}else if(MOVING_MOTION==6)
+        	}else if(MOVING_MOTION==GameConstant.FLY_MOTION_DOWN)
         	{
         		// falling through drilled cells 
         		playFlySound();
-        		POINTING_DIRECTION=3;
+        		POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         		driller.changeState(MOVING_MOTION);
         		// Falls at UP_SPEED, the same rate as flying up, no matter what the drill level
         		// is.
@@ -1776,7 +1777,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         			moveheight=0;
         			MOVING_MOTION=CURRENT_MOTION;
         			// landing on solid ground costs the health gathered while falling 
-        			if(MOVING_MOTION!=6)
+        			if(MOVING_MOTION!=GameConstant.FLY_MOTION_DOWN)
         			{
         				// Landing costs health only when the cell below is solid, or when the row
         				// below is outside the grid while vertical_pointer is not above the
@@ -1808,7 +1809,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				}
         			}
         		}
-        	}else if(MOVING_MOTION==1)
+        	}else if(MOVING_MOTION==GameConstant.UP_MOTION)
         	{
         		// flying up 
         		playFlySound();
@@ -1819,29 +1820,29 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				&&!celldata.cell_status[horizontal_pointer][vertical_pointer-1])
         		{
         			// solid cell above, turn the flight sideways 
-        			if(CURRENT_MOTION==1)
+        			if(CURRENT_MOTION==GameConstant.UP_MOTION)
         			{
-        				MOVING_MOTION=1;
-        			}else if(CURRENT_MOTION==3||CURRENT_MOTION==13)
+        				MOVING_MOTION=GameConstant.UP_MOTION;
+        			}else if(CURRENT_MOTION==GameConstant.LEFT_MOTION||CURRENT_MOTION==GameConstant.FLY_MOTION_LEFT)
         			{
-        				MOVING_MOTION=11;
-        			}else if(CURRENT_MOTION==4||CURRENT_MOTION==14)
+        				MOVING_MOTION=GameConstant.UP_MOTION_LEFT;
+        			}else if(CURRENT_MOTION==GameConstant.RIGHT_MOTION||CURRENT_MOTION==GameConstant.FLY_MOTION_RIGHT)
         			{
-        				MOVING_MOTION=12;
+        				MOVING_MOTION=GameConstant.UP_MOTION_RIGHT;
         			}else
         			{
-        				MOVING_MOTION=0;
+        				MOVING_MOTION=GameConstant.NO_MOTION;
         			}
         		}else
         		{
-        			POINTING_DIRECTION=3;
+        			POINTING_DIRECTION=GameConstant.LEFT_MOTION;
         			driller.changeState(MOVING_MOTION);
         			// Flying stops one cell short of the top half-cell of the screen.
         			if(moveheight==0&&(driller.dril_machine.getPosition().y+celldata.getCell_height())>(winSize.height-celldata.getCell_height()/2))
         			{
         				moveheight=0;
         				MOVING_MOTION=CURRENT_MOTION;
-        				if(MOVING_MOTION==0)
+        				if(MOVING_MOTION==GameConstant.NO_MOTION)
         				{
         					driller.changeState(POINTING_DIRECTION);	
         				}else
@@ -1879,10 +1880,10 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
         				}
         			}
         		}
-        	}else if(MOVING_MOTION==0)
+        	}else if(MOVING_MOTION==GameConstant.NO_MOTION)
         	{
         		// Idle: shows the rest sprite and plays the engine loop.
-        		driller.changeState(0);
+        		driller.changeState(GameConstant.NO_MOTION);
         		playdEnginesound();
         	}
       }
@@ -2014,63 +2015,63 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			{
 				switch(msg.what)
 				{
-				case 0:
-					CURRENT_MOTION=0;	
+				case GameConstant.NO_MOTION:
+					CURRENT_MOTION=GameConstant.NO_MOTION;	
 				break;
 				
-				case 1:
-					CURRENT_MOTION=1;
+				case GameConstant.UP_MOTION:
+					CURRENT_MOTION=GameConstant.UP_MOTION;
 					// A new wish starts a step only when idle. Otherwise it takes effect when the
 					// current cell is finished.
-					if(MOVING_MOTION==0)
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=1;
+						MOVING_MOTION=GameConstant.UP_MOTION;
 						
 					}
 					break;
 					
-				case 2:
-					CURRENT_MOTION=2;
-					if(MOVING_MOTION==0)
+				case GameConstant.DOWN_MOTION:
+					CURRENT_MOTION=GameConstant.DOWN_MOTION;
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=2;
+						MOVING_MOTION=GameConstant.DOWN_MOTION;
 						
 					}
 					break; 
-				case 3:
-					CURRENT_MOTION=3;
+				case GameConstant.LEFT_MOTION:
+					CURRENT_MOTION=GameConstant.LEFT_MOTION;
 					
-					if(MOVING_MOTION==0)
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=3;
+						MOVING_MOTION=GameConstant.LEFT_MOTION;
 						
 					}
 					
 				  break;
 				  
-				case 4:
-					CURRENT_MOTION=4;
+				case GameConstant.RIGHT_MOTION:
+					CURRENT_MOTION=GameConstant.RIGHT_MOTION;
 					
-					if(MOVING_MOTION==0)
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=4;
+						MOVING_MOTION=GameConstant.RIGHT_MOTION;
 						
 					}
 					break;  
-				case 13:
-					CURRENT_MOTION=13;
-					if(MOVING_MOTION==0)
+				case GameConstant.FLY_MOTION_LEFT:
+					CURRENT_MOTION=GameConstant.FLY_MOTION_LEFT;
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=13;
+						MOVING_MOTION=GameConstant.FLY_MOTION_LEFT;
 						
 					}
 					break; 
 				 
-				case 14:
-					CURRENT_MOTION=14;
-					if(MOVING_MOTION==0)
+				case GameConstant.FLY_MOTION_RIGHT:
+					CURRENT_MOTION=GameConstant.FLY_MOTION_RIGHT;
+					if(MOVING_MOTION==GameConstant.NO_MOTION)
 					{
-						MOVING_MOTION=14;
+						MOVING_MOTION=GameConstant.FLY_MOTION_RIGHT;
 						
 					}
 					break; 

@@ -3,6 +3,7 @@ package org.valleno.moonminor.view.child;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.opengl.CCTexture2D;
+import org.valleno.moonminor.GameConstant;
 
 /**
  * Wraps one sprite and cycles four-frame animations chosen by a motion code.
@@ -26,8 +27,8 @@ public class Driller {
 	 * CURRENT_STATE is the next frame index, 0 to 4, and 4 wraps to 0 before indexing.
 	 * CURRENT_POINTING is 3 after a left motion and 4 after a right one.
 	 */
-	private int CURRENT_MOTION=0;
-		private int CURRENT_POINTING=3;
+	private int CURRENT_MOTION=GameConstant.NO_MOTION;
+		private int CURRENT_POINTING=GameConstant.LEFT_MOTION;
 	private int CURRENT_STATE=0;
 	private int motion_count=0;
 	private boolean changestate=true;
@@ -58,10 +59,10 @@ public class Driller {
 		{
 		// Idle shows the first frame facing the last horizontal direction and resets the frame
 		// index.
-		case 0:
+		case GameConstant.NO_MOTION:
 			CURRENT_STATE=0;
 			dril_machine.setRotation(0);
-			if(CURRENT_POINTING==4)
+			if(CURRENT_POINTING==GameConstant.RIGHT_MOTION)
 			{
 				dril_machine.loadnewTexture(right_texture[0]);
 			}
@@ -70,13 +71,13 @@ public class Driller {
 				dril_machine.loadnewTexture(left_texture[CURRENT_STATE]);
 			}
 			break;
-		case 1:
-		case 5:
-		case 6:
-		case 11:
-		case 12:
-		case 13:
-		case 14:
+		case GameConstant.UP_MOTION:
+		case GameConstant.FLY_MOTION_UP:
+		case GameConstant.FLY_MOTION_DOWN:
+		case GameConstant.UP_MOTION_LEFT:
+		case GameConstant.UP_MOTION_RIGHT:
+		case GameConstant.FLY_MOTION_LEFT:
+		case GameConstant.FLY_MOTION_RIGHT:
 			// Example: state 3 shows frame 3 and becomes 4, so the next call shows frame 0 and
 			// becomes 1.
 			if(CURRENT_STATE<4)
@@ -90,20 +91,20 @@ public class Driller {
 			}
 			CURRENT_STATE++;
 			// Codes 11 and 13 tilt the sprite to 340 degrees, and codes 12 and 14 tilt it to 20.
-			if(CURRENT_MOTION==13 || CURRENT_MOTION==11)
+			if(CURRENT_MOTION==GameConstant.FLY_MOTION_LEFT || CURRENT_MOTION==GameConstant.UP_MOTION_LEFT)
 			{
 				dril_machine.setRotation(340);
 				break;
 			}
-			if(CURRENT_MOTION==14 || CURRENT_MOTION==12)
+			if(CURRENT_MOTION==GameConstant.FLY_MOTION_RIGHT || CURRENT_MOTION==GameConstant.UP_MOTION_RIGHT)
 			{
 				dril_machine.setRotation(20);
 				break;
 			}
 			dril_machine.setRotation(0);
 			break;
-		case 2:
-		case 8:
+		case GameConstant.DOWN_MOTION:
+		case GameConstant.DRILL_MOTION_DOWN:
 			dril_machine.setRotation(0);
 			if(CURRENT_STATE<4)
 			{
@@ -116,8 +117,8 @@ public class Driller {
 			}
 			CURRENT_STATE++;
 			break;
-		case 3:
-		case 9:
+		case GameConstant.LEFT_MOTION:
+		case GameConstant.DRILL_MOTION_LEFT:
 			dril_machine.setRotation(0);
 			if(CURRENT_STATE<4)
 			{
@@ -129,11 +130,11 @@ public class Driller {
 				dril_machine.loadnewTexture(left_texture[CURRENT_STATE]);
 			}
 			// Remembers left facing so that idle later uses the left frames.
-			CURRENT_POINTING=3;
+			CURRENT_POINTING=GameConstant.LEFT_MOTION;
 			CURRENT_STATE++;
 			break;
-		case 4:
-		case 10:
+		case GameConstant.RIGHT_MOTION:
+		case GameConstant.DRILL_MOTION_RIGHT:
 			dril_machine.setRotation(0);
 			if(CURRENT_STATE<4)
 			{
@@ -145,7 +146,7 @@ public class Driller {
 				dril_machine.loadnewTexture(right_texture[CURRENT_STATE]);
 			}
 			CURRENT_STATE++;
-			CURRENT_POINTING=4;
+			CURRENT_POINTING=GameConstant.RIGHT_MOTION;
 			break;
 		}
 		}
@@ -204,13 +205,13 @@ public class Driller {
 		switch(CURRENT_MOTION)
 		{
 		
-		case 1:
-		case 5:
-		case 6:
-		case 11:
-		case 12:
-		case 13:
-		case 14:
+		case GameConstant.UP_MOTION:
+		case GameConstant.FLY_MOTION_UP:
+		case GameConstant.FLY_MOTION_DOWN:
+		case GameConstant.UP_MOTION_LEFT:
+		case GameConstant.UP_MOTION_RIGHT:
+		case GameConstant.FLY_MOTION_LEFT:
+		case GameConstant.FLY_MOTION_RIGHT:
 		    {
 		    	if(CURRENT_STATE<4)
 		    	{
@@ -224,8 +225,8 @@ public class Driller {
 		    	CURRENT_STATE++;
 		    	break;
 		    }
-		case 2:
-		case 8:
+		case GameConstant.DOWN_MOTION:
+		case GameConstant.DRILL_MOTION_DOWN:
 		{
 			if(CURRENT_STATE<4)
 			{
@@ -239,8 +240,8 @@ public class Driller {
 			CURRENT_STATE++;
 			break;
 		}
-		case 3:
-		case 9:
+		case GameConstant.LEFT_MOTION:
+		case GameConstant.DRILL_MOTION_LEFT:
 		{
 			if(CURRENT_STATE<4)
 			{
@@ -254,8 +255,8 @@ public class Driller {
 			CURRENT_STATE++;
 			break;
 		}
-		case 4:
-		case 10:
+		case GameConstant.RIGHT_MOTION:
+		case GameConstant.DRILL_MOTION_RIGHT:
 		{
 			if(CURRENT_STATE<4)
 			{

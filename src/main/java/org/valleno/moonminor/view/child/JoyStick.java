@@ -13,6 +13,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
+import org.valleno.moonminor.GameConstant;
 
 /**
  * Base sprite with a draggable knob. Each change of direction is reported to joystick_handler as a
@@ -148,9 +149,7 @@ public class JoyStick extends CCLayer {
 			if (CURRENT_STATE != MOTION_STATE_RIGHT){
 				CURRENT_STATE  = MOTION_STATE_RIGHT;
 				
-				int msg_ID = 4;
-				Message msg = Message.obtain(joystick_handler, msg_ID);
-				msg.sendToTarget();
+				Message.obtain(joystick_handler, GameConstant.RIGHT_MOTION).sendToTarget();
 			}else;
 			
 		}else{
@@ -158,9 +157,7 @@ public class JoyStick extends CCLayer {
 				if (CURRENT_STATE != MOTION_STATE_UP_RIGHT){
 					CURRENT_STATE  = MOTION_STATE_UP_RIGHT;
 					
-					int msg_ID = 14;
-					Message msg = Message.obtain(joystick_handler, msg_ID);
-					msg.sendToTarget();
+					Message.obtain(joystick_handler, GameConstant.FLY_MOTION_RIGHT).sendToTarget();
 				}else;
 				
 			}else{
@@ -168,9 +165,7 @@ public class JoyStick extends CCLayer {
 					if (CURRENT_STATE != MOTION_STATE_DOWN){
 						CURRENT_STATE  = MOTION_STATE_DOWN;
 						
-						int msg_ID = 2;
-						Message msg = Message.obtain(joystick_handler, msg_ID);
-						msg.sendToTarget();
+						Message.obtain(joystick_handler, GameConstant.DOWN_MOTION).sendToTarget();
 					}else;
 					CURRENT_STATE  = MOTION_STATE_DOWN;
 				}else{
@@ -178,9 +173,7 @@ public class JoyStick extends CCLayer {
 						if (CURRENT_STATE != MOTION_STATE_LEFT){
 							CURRENT_STATE  = MOTION_STATE_LEFT;
 							
-							int msg_ID = 3;
-							Message msg = Message.obtain(joystick_handler, msg_ID);
-							msg.sendToTarget();
+							Message.obtain(joystick_handler, GameConstant.LEFT_MOTION).sendToTarget();
 						}else;
 						
 					}else{
@@ -188,9 +181,7 @@ public class JoyStick extends CCLayer {
 							if (CURRENT_STATE != MOTION_STATE_UP_LEFT){
 								CURRENT_STATE  = MOTION_STATE_UP_LEFT;
 								
-								int msg_ID = 13;
-								Message msg = Message.obtain(joystick_handler, msg_ID);
-								msg.sendToTarget();
+								Message.obtain(joystick_handler, GameConstant.FLY_MOTION_LEFT).sendToTarget();
 							}else;
 							
 						}else{
@@ -198,9 +189,7 @@ public class JoyStick extends CCLayer {
 								if (CURRENT_STATE != MOTION_STATE_UP){
 									CURRENT_STATE  = MOTION_STATE_UP;
 									
-									int msg_ID = 1;
-									Message msg = Message.obtain(joystick_handler, msg_ID);
-									msg.sendToTarget();
+									Message.obtain(joystick_handler, GameConstant.UP_MOTION).sendToTarget();
 								}else;
 							}else;
 						}
@@ -217,9 +206,7 @@ public class JoyStick extends CCLayer {
 	 */
 	public void joystickMoved(Object sender){
 		CURRENT_STATE = NORMAL_STATE;
-		int msg_ID = 0;
-		Message msg = Message.obtain(joystick_handler, msg_ID);
-		msg.sendToTarget();
+		Message.obtain(joystick_handler, GameConstant.NO_MOTION).sendToTarget();
 	}
 	
 	@Override
