@@ -284,38 +284,36 @@ public class MenuScreen extends CCLayer  implements  android.os.Handler.Callback
 	public void actiondone( Object object ) {
 		 CCSprite sender =  (CCSprite) object;
 		 switch (sender.getTag()) {
-		case 1:
+		case HELP_ID:
 			openHelp();
 			help_button_anim = false;
 			break;
-		case 2:
+		case MORE_ID:
 			String url1 = "https://play.google.com/store/apps/developer?id=ExampleStudio";
 			Intent i1 = new Intent(Intent.ACTION_VIEW);
 			i1.setData(Uri.parse(url1));
 			CCDirector.sharedDirector().getActivity().startActivity(i1);
 			more_button_anim = false;
 			break;
-		case 3:	
+		case NEW_GAME_ID:	
 			// Clear the saved level and reset money to 1000 before building the game scene, so the
 			// scene is created after the reset.
 			DataSotre.createDataStore().clearLevel(CCDirector.sharedDirector().getActivity());
 		
 			DataSotre.createDataStore().save_money(CCDirector.sharedDirector().getActivity(), 1000);
 			
-			CCScene scence = GamePlayScreen.scene();
-			CCDirector.sharedDirector().replaceScene(scence);
+			CCDirector.sharedDirector().replaceScene(GamePlayScreen.scene());
 			new_game_anim = false;
 			break;
-		case 4:
+		case SETTING_ID:
 			openSettings();
 			setting_button_anim = false;
 
 			break;
 			
-		case 5:
+		case CONTINUE_ID:
 			// Continue keeps saved progress and only switches scene.
-			CCScene scence1 = GamePlayScreen.scene();
-			CCDirector.sharedDirector().replaceScene(scence1);
+			CCDirector.sharedDirector().replaceScene(GamePlayScreen.scene());
 			continue_game_anim = false;
 			break;
 		default:
