@@ -171,7 +171,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			//Animation call 
 			public int explosion_anim_count=0;
 			
-			public String[] fuel_animation_path=new String[]
+			public String[] explosion_animation_path=new String[]
 					{
 					"explosion/explosion1.png","explosion/explosion2.png","explosion/explosion3.png","explosion/explosion4.png",
 					"explosion/explosion5.png","explosion/explosion6.png","explosion/explosion7.png","explosion/explosion8.png",
@@ -382,7 +382,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 this.addChild(driller.dril_machine);
 		 
 		//initilize joystick 
-		 threadEvents = new HandlerThread("word-search-events");
+		 threadEvents = new HandlerThread("joystick_thread");
 		 threadEvents.start();
 		 joystick_handler=new Handler(threadEvents.getLooper(), new GLThreadCallback(new JoyStickHandler()));
 		 handlerRunning=true;
@@ -602,9 +602,9 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 stopallsounds();
 		 unschedule("doExplosion");
 		 schedule("doExplosion",0.05f);
-		 if(explosion_anim_count<fuel_animation_path.length)
+		 if(explosion_anim_count<explosion_animation_path.length)
 		 {
-			explosion_effect.loadnewTexture(fuel_animation_path[explosion_anim_count]); 
+			explosion_effect.loadnewTexture(explosion_animation_path[explosion_anim_count]); 
 			explosion_effect.setPosition(driller.dril_machine.getPosition());
 			explosion_anim_count++;
 			
@@ -712,9 +712,9 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 
 		 // When the fade ends, the animated image is replaced by the static menu with its two
 		 // buttons.
-		 CCFadeIn fadeout=CCFadeIn.action(3);
+		 CCFadeIn fadein=CCFadeIn.action(3);
 	      callback=CCCallFuncN.action(this,"gameover_fadeout_anim");
-	      move_sequence = CCSequence.actions(fadeout,callback);
+	      move_sequence = CCSequence.actions(fadein,callback);
 		 
 		 gameover_background.runAction(move_sequence);
 		 
@@ -2273,7 +2273,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		}
 
 		@Override
-		public void cloase() {
+		public void close() {
 			menu_opened=false;
 			removeChild(menu_layer,true);
 		}

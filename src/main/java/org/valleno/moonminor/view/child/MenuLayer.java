@@ -385,14 +385,14 @@ public class MenuLayer extends CCLayer {
 		hull.setScaleY(gamescreen_scale_y);
 		hull.setAnchorPoint(0.5f,0.5f);
 		
-		// height holds the icon's width and width holds the row pitch, which is the icon height
-		// plus a twentieth. A 60 by 80 icon gives height 60 and width 84. Every row position,
-		// label size and line offset below uses these two values.
-		float height=hull.getBoundingBox().size.width;
-		float width=hull.getBoundingBox().size.height+hull.getBoundingBox().size.height/20;
+		// icon_width is the icon's width and row_pitch is the icon height plus a twentieth. A 60
+		// by 80 icon gives 60 and 84. Every row position, label size and line offset below uses
+		// these two values.
+		float icon_width=hull.getBoundingBox().size.width;
+		float row_pitch=hull.getBoundingBox().size.height+hull.getBoundingBox().size.height/20;
 		
-		listx=listx+height/2;
-		listy=listy-width/2;
+		listx=listx+icon_width/2;
+		listy=listy-row_pitch/2;
 		
 		hull.setPosition(listx,listy);
 		addChild(hull);
@@ -403,16 +403,16 @@ public class MenuLayer extends CCLayer {
 		float line_height=hull_line.getBoundingBox().size.height;
 		
 		float lineX=x+item_background.getBoundingBox().size.width/2;
-		float lineY=listy-width/2;
+		float lineY=listy-row_pitch/2;
 		hull_line.setAnchorPoint(0f,0.5f);
 		hull_line.setPosition(lineX,lineY);
 		addChild(hull_line);
 		
-		hull_lable=CCLabel.makeLabel(hull_lable_string,"corbel_0.ttf",width*5/12);
+		hull_lable=CCLabel.makeLabel(hull_lable_string,"corbel_0.ttf",row_pitch*5/12);
 		hull_lable.setAnchorPoint(0.5f,0.5f);
 		hull_lable.setColor(ccColor3B.ccc3(255, 255, 255));
 		
-		hull_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",width*5/12);
+		hull_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",row_pitch*5/12);
 		hull_next_level.setAnchorPoint(0.5f,0.5f);
 		hull_next_level.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -442,7 +442,7 @@ public class MenuLayer extends CCLayer {
 		addChild(hull_plus);
 		
 		// sized with a wide placeholder so every price column lines up
-		hull_price_lable=CCLabel.makeLabel("$0000000","corbel_0.ttf",width/2);
+		hull_price_lable=CCLabel.makeLabel("$0000000","corbel_0.ttf",row_pitch/2);
 		hull_price_lable.setAnchorPoint(0.5f,0.5f);
 		hull_price_lable.setColor(ccColor3B.ccc3(92, 55, 54));
 		
@@ -460,14 +460,14 @@ public class MenuLayer extends CCLayer {
 		// left of the price center. A longer default price moves the descriptions of every row.
 		float discription_x=price_x-hull_price_lable.getBoundingBox().size.width;
 		
-		hull_discription_lb1=CCLabel.makeLabel("Iron,100 health","corbel_0.ttf",width*5/12);
+		hull_discription_lb1=CCLabel.makeLabel("Iron,100 health","corbel_0.ttf",row_pitch*5/12);
 		hull_discription_lb1.setAnchorPoint(1f,0.5f);
 		hull_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		
 		hull_discription_lb1.setPosition(discription_x,y1);
 		addChild(hull_discription_lb1);
 		
-		hull_discription_lb2=CCLabel.makeLabel("Still,150 health","corbel_0.ttf",width*5/12);
+		hull_discription_lb2=CCLabel.makeLabel("Still,150 health","corbel_0.ttf",row_pitch*5/12);
 		hull_discription_lb2.setAnchorPoint(1f,0.5f);
 		hull_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -488,7 +488,7 @@ public class MenuLayer extends CCLayer {
 		coolent.setAnchorPoint(0.5f,0.5f);
 		
 		// Each following row sits one pitch plus one divider line height lower.
-		listy=listy-width-line_height;
+		listy=listy-row_pitch-line_height;
 		coolent.setPosition(listx,listy);
 		addChild(coolent);
 		
@@ -496,16 +496,16 @@ public class MenuLayer extends CCLayer {
 		coolent_line.setScaleX(gamescreen_scale_x);
 		coolent_line.setScaleY(gamescreen_scale_y);
 		lineX=x+item_background.getBoundingBox().size.width/2;
-		lineY=listy-width/2;
+		lineY=listy-row_pitch/2;
 		coolent_line.setAnchorPoint(0f,0.5f);
 		coolent_line.setPosition(lineX, lineY);
 		addChild(coolent_line);
 		
-		coolent_lable=CCLabel.makeLabel(coolent_lable_string,"corbel_0.ttf",width*5/12);
+		coolent_lable=CCLabel.makeLabel(coolent_lable_string,"corbel_0.ttf",row_pitch*5/12);
 		coolent_lable.setAnchorPoint(0.5f,0.5f);
 		coolent_lable.setColor(ccColor3B.ccc3(255, 255, 255));
 		
-		coolent_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",width*5/12);
+		coolent_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",row_pitch*5/12);
 		coolent_next_level.setAnchorPoint(0.5f,0.5f);
 		coolent_next_level.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -530,20 +530,20 @@ public class MenuLayer extends CCLayer {
 		coolent_plus.setPosition(winsize.width-coolent_plus.getBoundingBox().size.width, listy);
 		addChild(coolent_plus);
 		
-		coolent_price_lable=CCLabel.makeLabel(coolent_price,"corbel_0.ttf",width/2);
+		coolent_price_lable=CCLabel.makeLabel(coolent_price,"corbel_0.ttf",row_pitch/2);
 		coolent_price_lable.setAnchorPoint(0.5f,0.5f);
 		coolent_price_lable.setColor(ccColor3B.ccc3(92, 55, 54));
 		
 		coolent_price_lable.setPosition(price_x, listy);
 		addChild(coolent_price_lable);
 		
-		coolent_discription_lb1=CCLabel.makeLabel("Water cooled,300 F","corbel_0.ttf",width*5/12);
+		coolent_discription_lb1=CCLabel.makeLabel("Water cooled,300 F","corbel_0.ttf",row_pitch*5/12);
 		coolent_discription_lb1.setAnchorPoint(1f,0.5f);
 		coolent_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		coolent_discription_lb1.setPosition(discription_x,y1);
 		addChild(coolent_discription_lb1);
 		
-		coolent_discription_lb2=CCLabel.makeLabel("Daul tan,400 F","corbel_0.ttf",width*5/12);
+		coolent_discription_lb2=CCLabel.makeLabel("Daul tan,400 F","corbel_0.ttf",row_pitch*5/12);
 		coolent_discription_lb2.setAnchorPoint(1f,0.5f);
 		coolent_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -561,7 +561,7 @@ public class MenuLayer extends CCLayer {
 		drill.setScaleY(gamescreen_scale_y);
 		drill.setAnchorPoint(0.5f,0.5f);
 		
-		listy=listy-width-line_height;
+		listy=listy-row_pitch-line_height;
 		drill.setPosition(listx,listy);
 		addChild(drill);
 		
@@ -569,16 +569,16 @@ public class MenuLayer extends CCLayer {
 		drill_line.setScaleX(gamescreen_scale_x);
 		drill_line.setScaleY(gamescreen_scale_y);
 		lineX=x+item_background.getBoundingBox().size.width/2;
-		lineY=listy-width/2;
+		lineY=listy-row_pitch/2;
 		drill_line.setAnchorPoint(0f,0.5f);
 		drill_line.setPosition(lineX, lineY);
 		addChild(drill_line);
 		
-		drill_lable=CCLabel.makeLabel(drill_lable_string,"corbel_0.ttf",width*5/12);
+		drill_lable=CCLabel.makeLabel(drill_lable_string,"corbel_0.ttf",row_pitch*5/12);
 		drill_lable.setAnchorPoint(0.5f,0.5f);
 		drill_lable.setColor(ccColor3B.ccc3(255, 255, 255));
 		
-		drill_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",width*5/12);
+		drill_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",row_pitch*5/12);
 		drill_next_level.setAnchorPoint(0.5f,0.5f);
 		drill_next_level.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -603,20 +603,20 @@ public class MenuLayer extends CCLayer {
 		drill_plus.setPosition(winsize.width-hull_plus.getBoundingBox().size.width, listy);
 		addChild(drill_plus);
 		
-		drill_price_lable=CCLabel.makeLabel(drill_price,"corbel_0.ttf",width/2);
+		drill_price_lable=CCLabel.makeLabel(drill_price,"corbel_0.ttf",row_pitch/2);
 		drill_price_lable.setAnchorPoint(0.5f,0.5f);
 		drill_price_lable.setColor(ccColor3B.ccc3(92, 55, 54));
 		
 		drill_price_lable.setPosition(price_x, listy);
 		addChild(drill_price_lable);
 		
-		drill_discription_lb1=CCLabel.makeLabel("Carben steel,4ft/s","corbel_0.ttf",width*5/12);
+		drill_discription_lb1=CCLabel.makeLabel("Carben steel,4ft/s","corbel_0.ttf",row_pitch*5/12);
 		drill_discription_lb1.setAnchorPoint(1f,0.5f);
 		drill_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		drill_discription_lb1.setPosition(discription_x,y1);
 		addChild(drill_discription_lb1);
 		
-		drill_discription_lb2=CCLabel.makeLabel("Titanium,5ft/s","corbel_0.ttf",width*5/12);
+		drill_discription_lb2=CCLabel.makeLabel("Titanium,5ft/s","corbel_0.ttf",row_pitch*5/12);
 		drill_discription_lb2.setAnchorPoint(1f,0.5f);
 		drill_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -634,7 +634,7 @@ public class MenuLayer extends CCLayer {
 		fueltank.setScaleY(gamescreen_scale_y);
 		fueltank.setAnchorPoint(0.5f,0.5f);
 		
-		listy=listy-width-line_height;
+		listy=listy-row_pitch-line_height;
 		fueltank.setPosition(listx,listy);
 		addChild(fueltank);
 		
@@ -642,16 +642,16 @@ public class MenuLayer extends CCLayer {
 		fueltank_line.setScaleX(gamescreen_scale_x);
 		fueltank_line.setScaleY(gamescreen_scale_y);
 		lineX=x+item_background.getBoundingBox().size.width/2;
-		lineY=listy-width/2;
+		lineY=listy-row_pitch/2;
 		fueltank_line.setAnchorPoint(0f,0.5f);
 		fueltank_line.setPosition(lineX, lineY);
 		addChild(fueltank_line);
 		
-		fueltank_lable=CCLabel.makeLabel(fueltank_lable_string,"corbel_0.ttf",width*5/12);
+		fueltank_lable=CCLabel.makeLabel(fueltank_lable_string,"corbel_0.ttf",row_pitch*5/12);
 		fueltank_lable.setAnchorPoint(0.5f,0.5f);
 		fueltank_lable.setColor(ccColor3B.ccc3(255, 255, 255));
 		
-		fueltank_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",width*5/12);
+		fueltank_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",row_pitch*5/12);
 		fueltank_next_level.setAnchorPoint(0.5f,0.5f);
 		fueltank_next_level.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -680,20 +680,20 @@ public class MenuLayer extends CCLayer {
 		
 		// fuel_level+1 is in range here because of the check above. At the top level fueltank_plus
 		// stays null, so the touch handler skips this row.
-		fueltank_price_lable=CCLabel.makeLabel("$"+Fuel.price[fuel_level+1],"corbel_0.ttf",width/2);
+		fueltank_price_lable=CCLabel.makeLabel("$"+Fuel.price[fuel_level+1],"corbel_0.ttf",row_pitch/2);
 		fueltank_price_lable.setAnchorPoint(0.5f,0.5f);
 		fueltank_price_lable.setColor(ccColor3B.ccc3(92, 55, 54));
 		
 		fueltank_price_lable.setPosition(price_x, listy);
 		addChild(fueltank_price_lable);
 		
-		fueltank_discription_lb1=CCLabel.makeLabel(Fuel._string[fuel_level],"corbel_0.ttf",width*5/12);
+		fueltank_discription_lb1=CCLabel.makeLabel(Fuel._string[fuel_level],"corbel_0.ttf",row_pitch*5/12);
 		fueltank_discription_lb1.setAnchorPoint(1f,0.5f);
 		fueltank_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		fueltank_discription_lb1.setPosition(discription_x,y1);
 		addChild(fueltank_discription_lb1);
 		
-		fueltank_discription_lb2=CCLabel.makeLabel(Fuel._string[fuel_level+1],"corbel_0.ttf",width*5/12);
+		fueltank_discription_lb2=CCLabel.makeLabel(Fuel._string[fuel_level+1],"corbel_0.ttf",row_pitch*5/12);
 		fueltank_discription_lb2.setAnchorPoint(1f,0.5f);
 		fueltank_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -707,7 +707,7 @@ public class MenuLayer extends CCLayer {
 		cargo.setScaleY(gamescreen_scale_y);
 		cargo.setAnchorPoint(0.5f,0.5f);
 		
-		listy=listy-width-line_height;
+		listy=listy-row_pitch-line_height;
 		cargo.setPosition(listx,listy);
 		addChild(cargo);
 		
@@ -715,16 +715,16 @@ public class MenuLayer extends CCLayer {
 		cargo_line.setScaleX(gamescreen_scale_x);
 		cargo_line.setScaleY(gamescreen_scale_y);
 		lineX=x+item_background.getBoundingBox().size.width/2;
-		lineY=listy-width/2;
+		lineY=listy-row_pitch/2;
 		cargo_line.setAnchorPoint(0f,0.5f);
 		cargo_line.setPosition(lineX, lineY);
 		addChild(cargo_line);
 		
-		cargo_lable=CCLabel.makeLabel(cargo_lable_string,"corbel_0.ttf",width*5/12);
+		cargo_lable=CCLabel.makeLabel(cargo_lable_string,"corbel_0.ttf",row_pitch*5/12);
 		cargo_lable.setAnchorPoint(0.5f,0.5f);
 		cargo_lable.setColor(ccColor3B.ccc3(255, 255, 255));
 		
-		cargo_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",width*5/12);
+		cargo_next_level=CCLabel.makeLabel(nextLevel,"corbel_0.ttf",row_pitch*5/12);
 		cargo_next_level.setAnchorPoint(0.5f,0.5f);
 		cargo_next_level.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -749,20 +749,20 @@ public class MenuLayer extends CCLayer {
 		cargo_plus.setPosition(winsize.width-hull_plus.getBoundingBox().size.width, listy);
 		addChild(cargo_plus);
 		
-		cargo_price_lable=CCLabel.makeLabel(cargo_price,"corbel_0.ttf",width/2);
+		cargo_price_lable=CCLabel.makeLabel(cargo_price,"corbel_0.ttf",row_pitch/2);
 		cargo_price_lable.setAnchorPoint(0.5f,0.5f);
 		cargo_price_lable.setColor(ccColor3B.ccc3(92, 55, 54));
 		
 		cargo_price_lable.setPosition(price_x, listy);
 		addChild(cargo_price_lable);
 		
-		cargo_discription_lb1=CCLabel.makeLabel("Tiny,4 slots","corbel_0.ttf",width*5/12);
+		cargo_discription_lb1=CCLabel.makeLabel("Tiny,4 slots","corbel_0.ttf",row_pitch*5/12);
 		cargo_discription_lb1.setAnchorPoint(1f,0.5f);
 		cargo_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		cargo_discription_lb1.setPosition(discription_x,y1);
 		addChild(cargo_discription_lb1);
 		
-		cargo_discription_lb2=CCLabel.makeLabel("Small,4 slots","corbel_0.ttf",width*5/12);
+		cargo_discription_lb2=CCLabel.makeLabel("Small,4 slots","corbel_0.ttf",row_pitch*5/12);
 		cargo_discription_lb2.setAnchorPoint(1f,0.5f);
 		cargo_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
