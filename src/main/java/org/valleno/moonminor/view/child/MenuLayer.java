@@ -219,21 +219,21 @@ public class MenuLayer extends CCLayer {
 		float lable_height=item_background.getBoundingBox().size.height/10f;
 		
 		// only used to measure the label height, never added
-		CCLabel smaple=CCLabel.makeLabel("Item","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
+		CCLabel sample=CCLabel.makeLabel("Item","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
 		
 		float sample_x=x-item_background.getBoundingBox().size.width/2+item_background.getBoundingBox().size.width/10;
 		
 		float sample_x2 = x+item_background.getBoundingBox().size.width/2 - item_background.getBoundingBox().size.width/10;
 		
-		float sample_y=y+item_background.getBoundingBox().size.height/2-item_background.getBoundingBox().size.width/10-smaple.getBoundingBox().size.height/2;
+		float sample_y=y+item_background.getBoundingBox().size.height/2-item_background.getBoundingBox().size.width/10-sample.getBoundingBox().size.height/2;
 		
-		smaple=CCLabel.makeLabel("Item:","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
+		sample=CCLabel.makeLabel("Item:","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
 		
 		CCLabel cost=CCLabel.makeLabel("Cost:","corbelb_0.ttf",lable_height);
 		cost.setAnchorPoint(1f,.5f);
@@ -243,71 +243,71 @@ public class MenuLayer extends CCLayer {
 		
 		sample_y=sample_y-cost.getBoundingBox().size.height;
 		
-		smaple=CCLabel.makeLabel("Repair","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
+		sample=CCLabel.makeLabel("Repair","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
 		
-		CCLabel smaple2=CCLabel.makeLabel("$100","corbelb_0.ttf",lable_height);
-		smaple2.setAnchorPoint(1f,.5f);
-		smaple2.setColor(ccColor3B.ccc3(152,18,18));
-		smaple2.setPosition(sample_x2,sample_y);
-		addChild(smaple2);
-		
-		sample_y=sample_y-cost.getBoundingBox().size.height;
-		
-		smaple=CCLabel.makeLabel("Refuel","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
-		
-		smaple2=CCLabel.makeLabel("$75","corbelb_0.ttf",lable_height);
-		smaple2.setAnchorPoint(1f,.5f);
-		smaple2.setColor(ccColor3B.ccc3(152,18,18));
-		smaple2.setPosition(sample_x2,sample_y);
-		addChild(smaple2);
+		CCLabel sample2=CCLabel.makeLabel("$100","corbelb_0.ttf",lable_height);
+		sample2.setAnchorPoint(1f,.5f);
+		sample2.setColor(ccColor3B.ccc3(152,18,18));
+		sample2.setPosition(sample_x2,sample_y);
+		addChild(sample2);
 		
 		sample_y=sample_y-cost.getBoundingBox().size.height;
 		
-		smaple=CCLabel.makeLabel("Dynamite","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
+		sample=CCLabel.makeLabel("Refuel","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
 		
-		smaple2=CCLabel.makeLabel("$500","corbelb_0.ttf",lable_height);
-		smaple2.setAnchorPoint(1f,.5f);
-		smaple2.setColor(ccColor3B.ccc3(152,18,18));
-		smaple2.setPosition(sample_x2,sample_y);
-		addChild(smaple2);
-		
-		sample_y=sample_y-cost.getBoundingBox().size.height;
-		smaple=CCLabel.makeLabel("Auxiliary Tank","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
-		
-		smaple2=CCLabel.makeLabel("$300","corbelb_0.ttf",lable_height);
-		smaple2.setAnchorPoint(1f,.5f);
-		smaple2.setColor(ccColor3B.ccc3(152,18,18));
-		smaple2.setPosition(sample_x2,sample_y);
-		addChild(smaple2);
+		sample2=CCLabel.makeLabel("$75","corbelb_0.ttf",lable_height);
+		sample2.setAnchorPoint(1f,.5f);
+		sample2.setColor(ccColor3B.ccc3(152,18,18));
+		sample2.setPosition(sample_x2,sample_y);
+		addChild(sample2);
 		
 		sample_y=sample_y-cost.getBoundingBox().size.height;
-		smaple=CCLabel.makeLabel("Nanobots","corbelb_0.ttf",lable_height);
-		smaple.setAnchorPoint(0f,.5f);
-		smaple.setColor(ccColor3B.ccc3(152,18,18));
-		smaple.setPosition(sample_x,sample_y);
-		addChild(smaple);
 		
-		smaple2=CCLabel.makeLabel("$450","corbelb_0.ttf",lable_height);
-		smaple2.setAnchorPoint(1f,.5f);
-		smaple2.setColor(ccColor3B.ccc3(152,18,18));
-		smaple2.setPosition(sample_x2,sample_y);
-		addChild(smaple2);
+		sample=CCLabel.makeLabel("Dynamite","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
+		
+		sample2=CCLabel.makeLabel("$500","corbelb_0.ttf",lable_height);
+		sample2.setAnchorPoint(1f,.5f);
+		sample2.setColor(ccColor3B.ccc3(152,18,18));
+		sample2.setPosition(sample_x2,sample_y);
+		addChild(sample2);
+		
+		sample_y=sample_y-cost.getBoundingBox().size.height;
+		sample=CCLabel.makeLabel("Auxiliary Tank","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
+		
+		sample2=CCLabel.makeLabel("$300","corbelb_0.ttf",lable_height);
+		sample2.setAnchorPoint(1f,.5f);
+		sample2.setColor(ccColor3B.ccc3(152,18,18));
+		sample2.setPosition(sample_x2,sample_y);
+		addChild(sample2);
+		
+		sample_y=sample_y-cost.getBoundingBox().size.height;
+		sample=CCLabel.makeLabel("Nanobots","corbelb_0.ttf",lable_height);
+		sample.setAnchorPoint(0f,.5f);
+		sample.setColor(ccColor3B.ccc3(152,18,18));
+		sample.setPosition(sample_x,sample_y);
+		addChild(sample);
+		
+		sample2=CCLabel.makeLabel("$450","corbelb_0.ttf",lable_height);
+		sample2.setAnchorPoint(1f,.5f);
+		sample2.setColor(ccColor3B.ccc3(152,18,18));
+		sample2.setPosition(sample_x2,sample_y);
+		addChild(sample2);
 		
 		money_slot=CCSprite.sprite("menus/money.png");
 		money_slot.setScaleX(gamescreen_scale_x);

@@ -505,7 +505,7 @@ public class MovingLayer extends CCLayer
 			float y = drillpoint.y -  current_sprite.drill_image.getBoundingBox().size.height/2;
 			// The rectangle spans from the drill point to where the segment began, so the width
 			// shrinks to 0 when the point is back at the start.
-			float width = current_sprite.strart_x - drillpoint.x;
+			float width = current_sprite.start_x - drillpoint.x;
 			float height = current_sprite.drill_image.getBoundingBox().size.height ;
 			current_sprite.drill_image.setTexture(drillpoint_left_path_texture[random.nextInt(2)]);
 			current_sprite.rectangle.reinit(new ccColor4B(123, 123, 123,255), width,height);
@@ -527,7 +527,7 @@ public class MovingLayer extends CCLayer
 
 			float x = drillpoint.x;
 			float y = drillpoint.y -  current_sprite.drill_image.getBoundingBox().size.height/2;
-			float width = current_sprite.strart_x - drillpoint.x;
+			float width = current_sprite.start_x - drillpoint.x;
 			float height = current_sprite.drill_image.getBoundingBox().size.height ;
 			
 			current_sprite.rectangle = new ColoredRectangle(new ccColor4B(255, 255, 255,255), width,height);
@@ -618,9 +618,9 @@ public class MovingLayer extends CCLayer
 			
 			// The rectangle is anchored at the segment start and widens to the right as
 			// drillpoint.x grows.
-			float x = current_sprite.strart_x;
+			float x = current_sprite.start_x;
 			float y = drillpoint.y -  current_sprite.drill_image.getBoundingBox().size.height/2;
-			float width = drillpoint.x - current_sprite.strart_x ;
+			float width = drillpoint.x - current_sprite.start_x ;
 			float height = current_sprite.drill_image.getBoundingBox().size.height ;
 			current_sprite.drill_image.setTexture(drillpoint_right_path_texture[random.nextInt(2)]);
 			
@@ -640,9 +640,9 @@ public class MovingLayer extends CCLayer
 			current_sprite.drill_image.setScale(gamescreen_scale_x);
 			current_sprite.drill_image.setPosition(drillpoint);
 			addChild(current_sprite.drill_image);
-			float x = current_sprite.strart_x;
+			float x = current_sprite.start_x;
 			float y = drillpoint.y -  current_sprite.drill_image.getBoundingBox().size.height/2;
-			float width = drillpoint.x - current_sprite.strart_x ;
+			float width = drillpoint.x - current_sprite.start_x ;
 			float height = current_sprite.drill_image.getBoundingBox().size.height ;
 			
 			current_sprite.rectangle = new ColoredRectangle(new ccColor4B(255, 255, 255,255), width,height);
@@ -726,11 +726,11 @@ public class MovingLayer extends CCLayer
 	{
 		public ColoredRectangle rectangle = null;
 		public CCSprite drill_image = null;
-		public float strart_x=0;
+		public float start_x=0;
 		public float start_y=0;
-		public Drillsprite(float strart_x,float start_y)
+		public Drillsprite(float start_x,float start_y)
 		{
-			this.strart_x =strart_x;
+			this.start_x =start_x;
 			this.start_y = start_y;
 		}
 	}
