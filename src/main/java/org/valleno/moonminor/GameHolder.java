@@ -84,13 +84,11 @@ public class GameHolder extends Activity
     {
     	Log.d(GamePlayScreen.TAG, "Sending message to display banner");
 		// obtain binds the handler as target, so sendToTarget delivers to HolderControl.
-		Message display_baner_ad = Message.obtain(handler,HolderControl.ID_DISPLAY_BANER_AD);
-		display_baner_ad.sendToTarget();	
+		Message.obtain(handler,HolderControl.ID_DISPLAY_BANER_AD).sendToTarget();
     }
     
     public void senBannerCloseMessage() {
-    	Message display_baner_ad = Message.obtain(handler,HolderControl.CLOSE_BANER_AD);
-		display_baner_ad.sendToTarget();
+    	Message.obtain(handler,HolderControl.CLOSE_BANER_AD).sendToTarget();
     }
     
     public void displayBannerAd() {
@@ -113,13 +111,11 @@ public class GameHolder extends Activity
    public void senAlertAdMessage() 
     {
     	Log.d(GamePlayScreen.TAG, "Sending message to display alert add");
-		Message display_baner_ad = Message.obtain(handler,HolderControl.ID_DISPLAY_ALERT_AD);
-		display_baner_ad.sendToTarget();	
+		Message.obtain(handler,HolderControl.ID_DISPLAY_ALERT_AD).sendToTarget();
     }
     
     public void senAlertCloseMessage() {
-    	Message display_baner_ad = Message.obtain(handler,HolderControl.CLOSE_ALERT_AD);
-		display_baner_ad.sendToTarget();
+    	Message.obtain(handler,HolderControl.CLOSE_ALERT_AD).sendToTarget();
     }
     
     public void displayAlertAd() {
@@ -141,13 +137,11 @@ public class GameHolder extends Activity
     public void sendInterstialAdMessage()
     {
     	Log.d(GamePlayScreen.TAG, "Sending message to display alert add");
-		Message display_baner_ad = Message.obtain(handler,HolderControl.ID_DISPLAY_INTERSTIAL_AD);
-		display_baner_ad.sendToTarget();	
+		Message.obtain(handler,HolderControl.ID_DISPLAY_INTERSTIAL_AD).sendToTarget();
     }
     
     public void sendInterCloseMessage() {
-    	Message display_baner_ad = Message.obtain(handler,HolderControl.CLOSE_INTERSTIAL_AD);
-		display_baner_ad.sendToTarget();
+    	Message.obtain(handler,HolderControl.CLOSE_INTERSTIAL_AD).sendToTarget();
     }
     
     public void displayInterstialAd() {

@@ -38,7 +38,7 @@ public class SplashScreen extends Activity
         // is added.
         setfullScreen();
         setContentView(R.layout.playerlayout);
-        final VideoView myVideoView = (VideoView)findViewById(R.id.video_view);
+        final VideoView myVideoView = findViewById(R.id.video_view);
         // Resolves raw/spencorp inside this package.
         myVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/raw/spencorp"));
         myVideoView.requestFocus();

@@ -47,8 +47,7 @@ public void save_hull_level(Context context ,int current_level){
 public int get_hull_level(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
 	// Returns 0 when no hull level has been saved or after clearLevel.
-	int current_level = pref.getInt(HULL_DB_KEY, 0);
-	return current_level ;
+	return pref.getInt(HULL_DB_KEY, 0);
 }
 public void save_fuel_level(Context context ,int current_level){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -58,8 +57,7 @@ public void save_fuel_level(Context context ,int current_level){
 }
 public int get_fuel_level(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
-	int current_level = pref.getInt(Fuel_DB_KEY, 0);
-	return current_level ;
+	return pref.getInt(Fuel_DB_KEY, 0);
 }
 public void save_cargo_level(Context context ,int current_level){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -69,8 +67,7 @@ public void save_cargo_level(Context context ,int current_level){
 }
 public int get_cargo_level(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
-	int current_level = pref.getInt(Cargo_DB_KEY, 0);
-	return current_level ;
+	return pref.getInt(Cargo_DB_KEY, 0);
 }
 public void save_coolent_level(Context context ,int current_level){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -80,8 +77,7 @@ public void save_coolent_level(Context context ,int current_level){
 }
 public int get_coolent_level(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
-	int current_level = pref.getInt(Coolent_DB_KEY, 0);
-	return current_level ;
+	return pref.getInt(Coolent_DB_KEY, 0);
 }
 public void save_drill_level(Context context ,int current_level){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -91,8 +87,7 @@ public void save_drill_level(Context context ,int current_level){
 }
 public int get_drill_level(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
-	int current_level = pref.getInt(Drill_DB_KEY, 0);
-	return current_level ;
+	return pref.getInt(Drill_DB_KEY, 0);
 }
 public void save_sound_setting(Context context ,boolean status){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -103,8 +98,7 @@ public void save_sound_setting(Context context ,boolean status){
 public boolean get_sound_setting(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
 	// Sound is treated as on until the player saves a setting.
-	boolean status = pref.getBoolean(Sound_DB_KEY, true);
-	return status ;
+	return pref.getBoolean(Sound_DB_KEY, true);
 }
 public void save_music_setting(Context context ,boolean status){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -115,8 +109,7 @@ public void save_music_setting(Context context ,boolean status){
 public boolean get_music_setting(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
 	// Music is also treated as on until a setting is saved.
-	boolean status = pref.getBoolean(Music_DB_KEY, true);
-	return status ;
+	return pref.getBoolean(Music_DB_KEY, true);
 }
 public void save_volume(Context context ,float volume){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
@@ -127,8 +120,7 @@ public void save_volume(Context context ,float volume){
 public float get_volume(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
 	// Volume falls back to 0.5 when nothing is stored.
-	float volume = pref.getFloat(volume_DB_KEY, 0.5f);
-	return volume ;
+	return pref.getFloat(volume_DB_KEY, 0.5f);
 }
 /**
  * Money is stored as an int, so a total must stay within the int range.
@@ -141,8 +133,7 @@ public void save_money(Context context ,int money){
 }
 public int get_money(Context context){
 	SharedPreferences pref = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
-	int money = pref.getInt(money_DB_KEY, 0);
-	return money ;
+	return pref.getInt(money_DB_KEY, 0);
 }
 /**
  * Removes the upgrade levels and money so their getters fall back to 0. The sound, music and

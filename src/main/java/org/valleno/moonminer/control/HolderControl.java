@@ -3,7 +3,6 @@ package org.valleno.moonminer.control;
 import android.os.Handler;
 import android.os.Message;
 
-import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.valleno.moonminor.GameHolder;
 import org.valleno.moonminor.view.MenuScreen;
@@ -50,8 +49,7 @@ public class HolderControl implements Handler.Callback
 			// seconds after the splash scene starts.
 			case ID_DISPLAY_MENU_SCREEN:
 			{
-				CCScene current_screen = MenuScreen.scene();
-				CCDirector.sharedDirector().replaceScene(current_screen);
+				CCDirector.sharedDirector().replaceScene(MenuScreen.scene());
 				break;
 				
 			}

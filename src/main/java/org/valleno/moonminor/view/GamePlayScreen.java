@@ -226,7 +226,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 // First tries fitting the width. If the uniformly scaled tile then covers the window it
 		 // is used, otherwise the height fit is tried. Example: a 480x320 tile on 800x480 scales
 		 // by 1.667 to 800x533, which covers the window.
-		 temp_scale=(float)winSize.width/content_width;
+		 temp_scale=winSize.width/content_width;
 		 temp_width=content_width*temp_scale;
 		 temp_height=content_height*temp_scale;
 		 if(temp_width>=winSize.width&&temp_height>=winSize.height)
@@ -235,7 +235,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			 gamescreen_scale_y=temp_scale; 
 		 }else
 		 {
-			 temp_scale=(float)winSize.height/content_height;
+			 temp_scale=winSize.height/content_height;
 			 temp_width=content_width*temp_scale;
 			 temp_height=content_height*temp_scale;
 			 if(temp_width>=winSize.width&&temp_height>=winSize.height)
@@ -245,8 +245,8 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 			 }else
 			 {
 				// Neither uniform fit covers the window, so each axis is stretched on its own.
-				gamescreen_scale_x=(float)winSize.width/content_width;
-				gamescreen_scale_y=(float)winSize.height/content_height;
+				gamescreen_scale_x=winSize.width/content_width;
+				gamescreen_scale_y=winSize.height/content_height;
 			 }
 			 
 		 }
@@ -1936,8 +1936,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
     {
     	
     	// Switches to the menu scene before the base handling runs.
-    	CCScene menuscreen=MenuScreen.scene();
-		CCDirector.sharedDirector().replaceScene(menuscreen);
+		CCDirector.sharedDirector().replaceScene(MenuScreen.scene());
 		super.onBackPressed();
     }
     public void updateSmoke(float dt)
@@ -2148,8 +2147,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		if(CGRect.containsPoint(gameover_bribebutton.getBoundingBox(),location))
 		{	
 			playButtonsound();
-			GameHolder holder= (GameHolder) CCDirector.sharedDirector().getActivity();
-			holder.displayMenuScreen();
+			gameholder.displayMenuScreen();
 
 		}
 		
@@ -2160,8 +2158,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		if(CGRect.containsPoint(gameover_menubutton.getBoundingBox(),location))
 		{	
 			playButtonsound();
-			GameHolder holder= (GameHolder) CCDirector.sharedDirector().getActivity();
-			holder.displayMenuScreen();
+			gameholder.displayMenuScreen();
 		}	
 		}
 		if(menuOnButton!=null)
@@ -2369,7 +2366,6 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 				reorderChild(menu_layer,0);
 			   break;
 			case MENU_ID.PLACE_NANOBOAT:
-				getChildrenCount();
 				addChild(nanoboats);
 				reorderChild(menu_layer,0);
 			    break;

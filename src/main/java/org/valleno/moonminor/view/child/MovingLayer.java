@@ -283,7 +283,7 @@ public class MovingLayer extends CCLayer
 				/*
 				 * Add Score
 				 */
-				CCLabel points = CCLabel.makeLabel(""+minral.getDoller()+"","score_menu_current_score.otf", minral.sprite.getBoundingBox().size.height/2);
+				CCLabel points = CCLabel.makeLabel(""+minral.getDoller(),"score_menu_current_score.otf", minral.sprite.getBoundingBox().size.height/2);
 				points.setColor(ccColor3B.ccWHITE);
 				points.setPosition(minral.sprite.getPosition());
 				points.setAnchorPoint(0.5f,0.5f);
@@ -308,7 +308,7 @@ public class MovingLayer extends CCLayer
 			CCLabel name ;
 			if(!controller.isCargofull())
 			{
-				name = CCLabel.makeLabel("+1 "+minral.getName()+"","score_menu_current_score.otf", minral.sprite.getBoundingBox().size.height/2);
+				name = CCLabel.makeLabel("+1 "+minral.getName(),"score_menu_current_score.otf", minral.sprite.getBoundingBox().size.height/2);
 			}else{
 				name = CCLabel.makeLabel("Cargo Full!","score_menu_current_score.otf", minral.sprite.getBoundingBox().size.height/2);
 			}

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.valleno.moonminor.model2.DataSotre;
 
 import org.cocos2d.layers.CCLayer;
-import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
@@ -240,7 +239,6 @@ public class SettingScreen extends CCLayer {
 		volume_line.setScaleY(gamescreen_scale_y);
 		volume_line.setAnchorPoint(0.5f, 0.5f);
 		line_width = volume_line.getBoundingBox().size.width;
-		volume=DataSotre.createDataStore().get_volume(CCDirector.sharedDirector().getActivity());
 		x1 += line_width / 2;
 		volume_line.setPosition(x1, y);
 		this.addChild(volume_line);
@@ -340,8 +338,7 @@ public class SettingScreen extends CCLayer {
 		} else if (CGRect.containsPoint(mainmenu.getBoundingBox(), location)) {
 			playButtonsound();
 			DataSotre.createDataStore().save_volume(CCDirector.sharedDirector().getActivity(), volume);
-			CCScene ccs = MenuScreen.scene();
-			CCDirector.sharedDirector().replaceScene(ccs);
+			CCDirector.sharedDirector().replaceScene(MenuScreen.scene());
 		} else if (CGRect.containsPoint(volume_line.getBoundingBox(), location)) {
 			volume_button.setPosition(location.x, volume_line.getPosition().y);
 			// Inverts the knob formula. The result is clamped to [0, 1] because the bounding box
@@ -361,7 +358,7 @@ public class SettingScreen extends CCLayer {
 						location)) {
 			playButtonsound();
 			// Saves before updating textures and engine, so the stored flag matches the new state.
-			issound_on = !issound_on ? true : false;
+			issound_on = !issound_on;
 			DataSotre.createDataStore().save_sound_setting(CCDirector.sharedDirector().getActivity(), issound_on);
 			if (issound_on) {
 				sound_on_button
@@ -382,7 +379,7 @@ public class SettingScreen extends CCLayer {
 				|| CGRect.containsPoint(music_off_button.getBoundingBox(),
 						location)) {
 			playButtonsound();
-			ismusic_on = !ismusic_on ? true : false;
+			ismusic_on = !ismusic_on;
 			DataSotre.createDataStore().save_music_setting(CCDirector.sharedDirector().getActivity(), ismusic_on);
 			// Turning music on unmutes and restarts playback, since turning it off both paused and
 			// muted it.
