@@ -33,7 +33,7 @@ public class JoyStick extends CCLayer {
 	private final int MOTION_STATE_UP_RIGHT 	= 	0x6;
 	private final int MOTION_STATE_UP_LEFT 		= 	0x7;
 	
-	private int CURRENT_STATE = 0x0;
+	private int CURRENT_STATE = NORMAL_STATE;
  
 	private CCSprite joystick 		= null; 		// joystick
 	private CCSprite joystick_button= null; 		// button of the joystick
@@ -150,7 +150,7 @@ public class JoyStick extends CCLayer {
 				CURRENT_STATE  = MOTION_STATE_RIGHT;
 				
 				Message.obtain(joystick_handler, GameConstant.RIGHT_MOTION).sendToTarget();
-			}else;
+			}
 			
 		}else{
 			if (angle >=  30.0d && angle <=  60.0d){
@@ -158,7 +158,7 @@ public class JoyStick extends CCLayer {
 					CURRENT_STATE  = MOTION_STATE_UP_RIGHT;
 					
 					Message.obtain(joystick_handler, GameConstant.FLY_MOTION_RIGHT).sendToTarget();
-				}else;
+				}
 				
 			}else{
 				if (angle >= 150.0d && angle <= 210.0d) {
@@ -166,7 +166,7 @@ public class JoyStick extends CCLayer {
 						CURRENT_STATE  = MOTION_STATE_DOWN;
 						
 						Message.obtain(joystick_handler, GameConstant.DOWN_MOTION).sendToTarget();
-					}else;
+					}
 					CURRENT_STATE  = MOTION_STATE_DOWN;
 				}else{
 					if (angle >= 240.0d && angle <= 300.0d) {
@@ -174,7 +174,7 @@ public class JoyStick extends CCLayer {
 							CURRENT_STATE  = MOTION_STATE_LEFT;
 							
 							Message.obtain(joystick_handler, GameConstant.LEFT_MOTION).sendToTarget();
-						}else;
+						}
 						
 					}else{
 						if (angle >= 300.0d && angle <= 330.0d) {
@@ -182,7 +182,7 @@ public class JoyStick extends CCLayer {
 								CURRENT_STATE  = MOTION_STATE_UP_LEFT;
 								
 								Message.obtain(joystick_handler, GameConstant.FLY_MOTION_LEFT).sendToTarget();
-							}else;
+							}
 							
 						}else{
 							if ((angle > 330.0d || angle < 30.0d)){
@@ -190,8 +190,8 @@ public class JoyStick extends CCLayer {
 									CURRENT_STATE  = MOTION_STATE_UP;
 									
 									Message.obtain(joystick_handler, GameConstant.UP_MOTION).sendToTarget();
-								}else;
-							}else;
+								}
+							}
 						}
 					}	
 				}
