@@ -284,12 +284,12 @@ public class GameHolder extends Activity
 		Log.d("GAMEHOLDER", "node is not null");
 		if(node instanceof MenuScreen) {
 			Log.d("GAMEHOLDER", "node is instanse of MenuScreen");
-			MenuScreen pause_screen = (MenuScreen)node;
-			pause_screen.onBackPressed();
+			MenuScreen menu_screen = (MenuScreen)node;
+			menu_screen.onBackPressed();
 		} else if(node instanceof GamePlayScreen) {
 			Log.d("GAMEHOLDER", "node is instanse of GamePlayScreen");
-			GamePlayScreen pause_screen = (GamePlayScreen)node;
-			pause_screen.onBackPressed();
+			GamePlayScreen game_screen = (GamePlayScreen)node;
+			game_screen.onBackPressed();
 		}
 	}
 	else

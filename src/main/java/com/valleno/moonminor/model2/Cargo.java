@@ -1,7 +1,7 @@
 package com.valleno.moonminor.model2;
 
 public class Cargo {
-public static String[] _string = {
+public static String[] description = {
 	 "Base Cap,10 Slots",
 	 "Big Bay,15 Slots",    
 	 "Giant Bay,20 Slots",
@@ -10,7 +10,7 @@ public static String[] _string = {
 	
 };
 /**
- * The price, capcity and _string arrays line up by index, and index 0 costs nothing.
+ * The price, capcity and description arrays line up by index, and index 0 costs nothing.
  */
 public static int[] price = {  0,250,  400,  600,1000};
 public static int[] capcity = {   10,   15,   20,   25,  35};

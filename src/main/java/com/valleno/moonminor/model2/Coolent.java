@@ -1,7 +1,7 @@
 package com.valleno.moonminor.model2;
 
 public class Coolent {
-public static String[] _string = {
+public static String[] description = {
 	 "Twin Fans,50°C",
 	 "Turbine,125°C",
 	 "Dual Turbines,175°C",

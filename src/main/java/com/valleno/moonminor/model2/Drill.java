@@ -1,7 +1,7 @@
 package com.valleno.moonminor.model2;
 
 public class Drill {
-public static String[] _string = {
+public static String[] description = {
 	"Base Speed, 2x",
 	"Silver Speed, 2.6x",
 	"Gold Speed, 3.2x",

@@ -1,7 +1,7 @@
 package com.valleno.moonminor.model2;
 
 public class Fuel {
-public static String[] _string = {
+public static String[] description = {
 "Base Fuel,20 gal",
 "Big Tank,35 gal",
 "Large Tank,50 gal",

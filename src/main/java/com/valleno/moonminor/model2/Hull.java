@@ -1,7 +1,7 @@
 package com.valleno.moonminor.model2;
 
 public class Hull {
-public static String[] _string = {
+public static String[] description = {
 	"Base Health,20 health",
 	"Iron,40 health",
 	"Steel,60 health",

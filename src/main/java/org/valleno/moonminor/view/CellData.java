@@ -15,7 +15,7 @@ public class CellData  {
 		float cell_width = 0;
 		float cell_height = 0;
 		float total_width = 0;
-		float toatal_height = 0;
+		float total_height = 0;
 		int horizontal_cell = 0;
 		int vertical_cell = 0;
 		boolean cell_status[][] = null;
@@ -50,11 +50,11 @@ public class CellData  {
 		public void setTotal_width(float total_width) {
 			this.total_width = total_width;
 		}
-		public float getToatal_height() {
-			return toatal_height;
+		public float getTotal_height() {
+			return total_height;
 		}
-		public void setToatal_height(float toatal_height) {
-			this.toatal_height = toatal_height;
+		public void setTotal_height(float total_height) {
+			this.total_height = total_height;
 		}
 		public int getHorizontal_cell() {
 			return horizontal_cell;

@@ -333,11 +333,11 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 // tiles and window with 40-pixel cells give 3920 pixels, so 98 columns.
 		 float total_width=((screen1_background.getBoundingBox().size.width)*5)-(winSize.width/10);
 		 // Rows reach from the surface down through the ten bottom tiles.
-		 float toatal_height=minor_height+(screen1_background.getBoundingBox().size.height*10)+half_diffrence_vertical;
+		 float total_height=minor_height+(screen1_background.getBoundingBox().size.height*10)+half_diffrence_vertical;
 		 
 		 int horizontal_cell=(int) (total_width/cell_width);
 		 cell_dimensions[0]=horizontal_cell;
-		 int vertical_cell=(int) (toatal_height/cell_height);
+		 int vertical_cell=(int) (total_height/cell_height);
 		 cell_dimensions[1]=vertical_cell;
 		 
 		 // Indexed [column][row], both starting at 0. true means the cell has been drilled out,
@@ -348,7 +348,7 @@ public class GamePlayScreen extends CCLayer implements MenuContoller,MenuLayerHa
 		 celldata.setCell_width(cell_width);
 		 celldata.setCell_height(cell_height);
 		 celldata.setTotal_width(total_width);
-		 celldata.setToatal_height(toatal_height);
+		 celldata.setTotal_height(total_height);
 		 celldata.setHorizontal_cell(horizontal_cell);
 		 celldata.setVertical_cell(vertical_cell);
 		 celldata.setCell_status(cell_status);

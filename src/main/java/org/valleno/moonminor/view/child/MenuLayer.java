@@ -478,8 +478,8 @@ public class MenuLayer extends CCLayer {
 		// With price.length 5, levels 0 to 3 show price[level+1] and level 4 keeps "$100".
 		if(hull_level< Hull.price.length-1){
 		hull_price_lable.setString("$"+Hull.price[hull_level+1]);
-		hull_discription_lb1.setString(Hull._string[hull_level]);
-		hull_discription_lb2.setString(Hull._string[hull_level+1]);
+		hull_discription_lb1.setString(Hull.description[hull_level]);
+		hull_discription_lb2.setString(Hull.description[hull_level+1]);
 		}
 		
 		coolent=CCSprite.sprite("menus/coolant_icon.png");
@@ -552,8 +552,8 @@ public class MenuLayer extends CCLayer {
 		
 		if(coolent_level< Coolent.price.length-1){
 			coolent_price_lable.setString("$"+Coolent.price[coolent_level+1]);
-		coolent_discription_lb1.setString(Coolent._string[coolent_level]);
-		coolent_discription_lb2.setString(Coolent._string[coolent_level+1]);
+		coolent_discription_lb1.setString(Coolent.description[coolent_level]);
+		coolent_discription_lb2.setString(Coolent.description[coolent_level+1]);
 		}
 		
 		drill=CCSprite.sprite("menus/drill_icon.png");
@@ -625,8 +625,8 @@ public class MenuLayer extends CCLayer {
 		
 		if(drill_level< Drill.price.length-1){
 			drill_price_lable.setString("$"+Drill.price[drill_level+1]);
-		drill_discription_lb1.setString(Drill._string[drill_level]);
-		drill_discription_lb2.setString(Drill._string[drill_level+1]);
+		drill_discription_lb1.setString(Drill.description[drill_level]);
+		drill_discription_lb2.setString(Drill.description[drill_level+1]);
 		}
 		
 		fueltank=CCSprite.sprite("menus/fuel_ icon.png");
@@ -687,13 +687,13 @@ public class MenuLayer extends CCLayer {
 		fueltank_price_lable.setPosition(price_x, listy);
 		addChild(fueltank_price_lable);
 		
-		fueltank_discription_lb1=CCLabel.makeLabel(Fuel._string[fuel_level],"corbel_0.ttf",row_pitch*5/12);
+		fueltank_discription_lb1=CCLabel.makeLabel(Fuel.description[fuel_level],"corbel_0.ttf",row_pitch*5/12);
 		fueltank_discription_lb1.setAnchorPoint(1f,0.5f);
 		fueltank_discription_lb1.setColor(ccColor3B.ccc3(255, 255, 255));
 		fueltank_discription_lb1.setPosition(discription_x,y1);
 		addChild(fueltank_discription_lb1);
 		
-		fueltank_discription_lb2=CCLabel.makeLabel(Fuel._string[fuel_level+1],"corbel_0.ttf",row_pitch*5/12);
+		fueltank_discription_lb2=CCLabel.makeLabel(Fuel.description[fuel_level+1],"corbel_0.ttf",row_pitch*5/12);
 		fueltank_discription_lb2.setAnchorPoint(1f,0.5f);
 		fueltank_discription_lb2.setColor(ccColor3B.ccc3(255, 255, 255));
 		
@@ -771,8 +771,8 @@ public class MenuLayer extends CCLayer {
 		
 		if(cargolevel< Cargo.price.length-1){
 			cargo_price_lable.setString("$"+Cargo.price[cargolevel+1]);
-		cargo_discription_lb1.setString(Cargo._string[cargolevel]);
-		cargo_discription_lb2.setString(Cargo._string[cargolevel+1]);
+		cargo_discription_lb1.setString(Cargo.description[cargolevel]);
+		cargo_discription_lb2.setString(Cargo.description[cargolevel+1]);
 		}
 		
 	}
@@ -1022,7 +1022,7 @@ public class MenuLayer extends CCLayer {
 			// Level 0 up to capcity.length-1 exists, but a tap never buys the top level. With
 			// capcity.length 4, a tap at level 1 buys level 2 and shows price[3]. A tap at level 2
 			// opens the full version screen instead. The bound also keeps fuel_level+1 a valid
-			// index into price and _string after the increment, as long as those arrays are at
+			// index into price and description after the increment, as long as those arrays are at
 			// least as long as capcity.
 			if(fuel_level<(Fuel.capcity.length-2)){
 				
@@ -1039,8 +1039,8 @@ public class MenuLayer extends CCLayer {
 				DataSotre.createDataStore().save_fuel_level(CCDirector.sharedDirector().getActivity(), fuel_level);
 				
 				fueltank_price_lable.setString("$"+Fuel.price[fuel_level+1]);
-				fueltank_discription_lb1.setString(Fuel._string[fuel_level]);
-				fueltank_discription_lb2.setString(Fuel._string[fuel_level+1]);
+				fueltank_discription_lb1.setString(Fuel.description[fuel_level]);
+				fueltank_discription_lb2.setString(Fuel.description[fuel_level+1]);
 				
 				}
 			
@@ -1063,7 +1063,7 @@ public class MenuLayer extends CCLayer {
 			int hull_level=DataSotre.createDataStore().get_hull_level(CCDirector.sharedDirector().getActivity());
 			
 			// Same rule as the fuel row: the top level is never bought here, and hull_level+1 must
-			// still index price and _string after the increment.
+			// still index price and description after the increment.
 			if(hull_level <(Hull.capcity.length-2))
 			{
 				
@@ -1077,8 +1077,8 @@ public class MenuLayer extends CCLayer {
 				DataSotre.createDataStore().save_hull_level(CCDirector.sharedDirector().getActivity(), hull_level);
 				
 				hull_price_lable.setString("$"+Hull.price[hull_level+1]);
-				hull_discription_lb1.setString(Hull._string[hull_level]);
-				hull_discription_lb2.setString(Hull._string[hull_level+1]);
+				hull_discription_lb1.setString(Hull.description[hull_level]);
+				hull_discription_lb2.setString(Hull.description[hull_level+1]);
 	
 			}}
 			else
@@ -1112,8 +1112,8 @@ public class MenuLayer extends CCLayer {
 				DataSotre.createDataStore().save_cargo_level(CCDirector.sharedDirector().getActivity(), cargo_level);
 				
 				cargo_price_lable.setString("$"+Cargo.price[cargo_level+1]);
-				cargo_discription_lb1.setString(Cargo._string[cargo_level]);
-				cargo_discription_lb2.setString(Cargo._string[cargo_level+1]);
+				cargo_discription_lb1.setString(Cargo.description[cargo_level]);
+				cargo_discription_lb2.setString(Cargo.description[cargo_level+1]);
 	
 			}
 				}
@@ -1147,8 +1147,8 @@ public class MenuLayer extends CCLayer {
 				DataSotre.createDataStore().save_coolent_level(CCDirector.sharedDirector().getActivity(), coolent_level);
 				
 				coolent_price_lable.setString("$"+Coolent.price[coolent_level+1]);
-				coolent_discription_lb1.setString(Coolent._string[coolent_level]);
-				coolent_discription_lb2.setString(Coolent._string[coolent_level+1]);
+				coolent_discription_lb1.setString(Coolent.description[coolent_level]);
+				coolent_discription_lb2.setString(Coolent.description[coolent_level+1]);
 	
 			}
 				
@@ -1182,8 +1182,8 @@ public class MenuLayer extends CCLayer {
 				DataSotre.createDataStore().save_drill_level(CCDirector.sharedDirector().getActivity(), drill_level);
 				
 				drill_price_lable.setString("$"+Drill.price[drill_level+1]);
-				drill_discription_lb1.setString(Drill._string[drill_level]);
-				drill_discription_lb2.setString(Drill._string[drill_level+1]);
+				drill_discription_lb1.setString(Drill.description[drill_level]);
+				drill_discription_lb2.setString(Drill.description[drill_level+1]);
 	
 			}	
 				}
